@@ -1,0 +1,41 @@
+package de.mirirex.scheme.importer;
+
+import de.mirirex.scheme.SchemeExpression;
+
+/**
+ * Ausnahmebedingung beim importieren eines Scheme-Objektes.
+ * 
+ */
+public class SchemeImporterException extends Exception
+{
+	public SchemeImporterException(String msg)
+	{
+		super(msg);
+	}
+	
+	public SchemeImporterException(SchemeExpression term)
+	{
+		this.term = term;
+	}
+	
+	public SchemeImporterException(String msg, SchemeExpression term)
+	{
+		super(msg);
+		this.term = term;
+	}
+	
+	/**
+	 * The offending term is appended to the message when one was given, so callers see the failing
+	 * expression.
+	 */
+	public String getMessage()
+	{
+		if(term != null)
+		{
+			return super.getMessage() + ": " + term;
+		}
+		return super.getMessage();
+	}
+	
+	SchemeExpression term;
+}

@@ -1,0 +1,31 @@
+package de.mirirex.xml;
+
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.SAXParseException;
+
+/**
+	Prints all warnings, errors and fatal errors.
+*/
+public class ErrorPrinter implements ErrorHandler {
+	/**
+	 * Output looks like "Warning: msg(file.xml:12,5)"; a null system id prints as "null".
+	 */
+	public void warning(SAXParseException e){
+		System.err.println(new StringBuffer("Warning: ").append(e.getMessage())
+		.append("(").append(e.getSystemId()).append(':').append(e.getLineNumber())
+		.append(',').append(e.getColumnNumber()).append(')').toString());
+	}
+	public void error(SAXParseException e){
+		System.err.println(new StringBuffer("Recoverable Error: ").append(e.getMessage())
+		.append("(").append(e.getSystemId()).append(':').append(e.getLineNumber())
+		.append(',').append(e.getColumnNumber()).append(')').toString());
+	}
+	/**
+	 * Only prints and never throws, so this handler itself stops nothing after a fatal error.
+	 */
+	public void fatalError(SAXParseException e){
+		System.err.println(new StringBuffer("Fatal Error: ").append(e.getMessage())
+		.append("(").append(e.getSystemId()).append(':').append(e.getLineNumber())
+		.append(',').append(e.getColumnNumber()).append(')').toString());
+	}
+}

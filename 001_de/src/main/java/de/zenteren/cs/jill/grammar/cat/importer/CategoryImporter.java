@@ -1,0 +1,66 @@
+package de.zenteren.cs.jill.grammar.cat.importer;
+
+import de.zenteren.cs.jill.grammar.cat.CategorySymbol;
+import de.mirirex.scheme.importer.CollectionTranslator;
+import de.mirirex.scheme.importer.IdentifierTranslator;
+import de.mirirex.scheme.importer.NameSpace;
+import de.mirirex.scheme.importer.SchemeImporter;
+import de.mirirex.scheme.importer.TypedListTranslator;
+import de.mirirex.util.Identifier;
+
+/**
+ * Recognizes identifiers and converts them into categories.
+ * 
+ * @see    Category
+ * @see    CategorySymbolImporter      
+ */
+public class CategoryImporter extends SchemeImporter {
+	
+	//--- VARIABLES ------------
+	
+	NameSpace categories          = new NameSpace(true);
+
+	/**
+	 * Must stay declared after categories, because field initializers run in order; otherwise the
+	 * translator would receive null.
+	 */
+	IdentifierTranslator CATEGORY_TRANSLATOR =
+	 new IdentifierTranslator(CategoryImporter.categoryClass != null ? CategoryImporter.categoryClass : (CategoryImporter.categoryClass = loadClass("de.zenteren.cs.jill.grammar.cat.Category")), 
+	  categories);
+
+	CollectionTranslator RHS_TRANSLATOR;
+
+	TypedListTranslator CAT_RULE_TRANSLATOR;
+
+
+	static Class categoryClass, schemeSymbolClass;
+	//--- CONSTRUCTION ---------
+
+	public CategoryImporter() 
+	{
+		super(CategoryImporter.categoryClass != null ? CategoryImporter.categoryClass : (CategoryImporter.categoryClass = loadClass("de.zenteren.cs.jill.grammar.cat.Category")));
+		// Scheme symbols are turned into categories through the categories namespace, which is per
+		// instance, so importers sharing this object share category names.
+		registerTranslator(CategoryImporter.schemeSymbolClass != null ? CategoryImporter.schemeSymbolClass : (CategoryImporter.schemeSymbolClass = loadClass("de.mirirex.scheme.SchemeSymbol")), CATEGORY_TRANSLATOR);
+	}
+
+	
+	//--- ACCESS ---------------
+	
+	public CategorySymbol getCategory(Identifier aCatId)
+	{
+		// Looks up the same namespace the identifier translator was given.
+		return (CategorySymbol)categories.get(aCatId);
+	}
+
+
+	//--- OTHER ----------------
+
+	static Class loadClass(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException ex) {
+			throw new NoClassDefFoundError(ex.getMessage());
+		}
+	}
+}
