@@ -176,7 +176,7 @@ public class CatRuleProgress extends HasRepresentation
       <code>ClassNotFoundException</code> is wrapped in a
       <code>NoClassDefFoundError</code> and rethrown.
   */
-  static final Class classForName(String clazzName) {
+  static Class classForName(String clazzName) {
     try {
       return Class.forName(clazzName);
     } catch (ClassNotFoundException ex) {
