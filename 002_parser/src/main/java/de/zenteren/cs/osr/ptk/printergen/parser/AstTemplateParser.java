@@ -220,7 +220,7 @@ public final class AstTemplateParser extends ParserBase
 
 			if ( yyResult.hasValue() ) {
 
-				final List<String> implementsX = cast( yyResult.semanticValue() );
+				final List<String> implementsX = yyResult.semanticValue();
 
 				// Optional
 				yyOption1 = yyResult.index;
