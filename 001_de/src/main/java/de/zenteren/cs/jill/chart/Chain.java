@@ -17,7 +17,7 @@ public abstract class Chain extends Chart {
   }
 
   public void doAppendEdge(Edge prevedge, Edge newedge) throws ChartException {
-    if (((ChainNode) prevedge.getTarget()).index != nodes.size())
+    if (((ChainNode) prevedge.getTarget()).index != nodes.size() - 1)
       throw new ChartException("new nodes may only be created after the last node");
     appendNode(newedge);    
   }												  

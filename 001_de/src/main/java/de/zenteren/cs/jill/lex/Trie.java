@@ -54,8 +54,10 @@ public class Trie extends PrefixDictionary
             }
         }
 
+        // A new edge holds no value yet, so null is returned for a new key.
+        Object old = cur.value;
         cur.value = value;
-        return null;
+        return old;
     }
 
     /**
@@ -76,7 +78,6 @@ public class Trie extends PrefixDictionary
     protected MatchResult match(String key, boolean exact)
     {
         Vector hits = exact ? null : new Vector();
-        Object single = null;
 
         TrieNode cur = root;
         TrieEdge edge = null;
@@ -110,11 +111,8 @@ public class Trie extends PrefixDictionary
                     cur = nextEdge.child;
                 }
 
-                if (nextEdge.value != null) {
-                    if (exact) 
-                        single = nextEdge.value;
-                    else
-                        hits.addElement(nextEdge.value);
+                if (!exact && nextEdge.value != null) {
+                    hits.addElement(nextEdge.value);
                 }
             }
         }
@@ -124,9 +122,10 @@ public class Trie extends PrefixDictionary
         mr.pos = pos;
         mr.index = keyIdx;
 
-        // Exact mode yields a value only when the whole key was consumed. An empty key gives null.
+        // Exact mode yields a value only when the whole key ends where an edge ends; a value met
+        // on the way belongs to a shorter key. An empty key gives null.
         if (exact)
-            mr.single = keyIdx == key.length() ? single : null;
+            mr.single = keyIdx == key.length() && edge != null && pos == edge.end ? edge.value : null;
         else
             mr.hits = hits.elements();
 

@@ -13,6 +13,7 @@ import de.zenteren.cs.jill.parser.agenda.SpanningEdge;
 import de.mirirex.stream.FilteredEnumeration;
 
 import java.util.Enumeration;
+import java.util.Vector;
 
 /**
  * A Parser that implements the Contractor interface using the agenda algorithm.
@@ -92,8 +93,22 @@ implements	Contractor
 	{
 		DerivedEdge dEdge;
 		
-		// initialize parser
-		init( chart, initializers );
+		// initialize parser; the new edges are kept, since they are read twice
+		Vector newEdges = new Vector();
+		while ( initializers.hasMoreElements() )
+		{
+			newEdges.addElement( initializers.nextElement() );
+		}
+		init( chart, newEdges.elements() );
+		// new derived edges meet the active edges already waiting before them, as in the main loop
+		for ( Enumeration en = newEdges.elements(); en.hasMoreElements(); )
+		{
+			Object edge = en.nextElement();
+			if ( edge instanceof DerivedEdge )
+			{
+				checkCombinations( (DerivedEdge) edge );
+			}
+		}
 		
 		// main loop
 		while ( agenda.hasMoreItems() )

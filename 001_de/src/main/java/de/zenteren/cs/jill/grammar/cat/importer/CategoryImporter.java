@@ -1,6 +1,6 @@
 package de.zenteren.cs.jill.grammar.cat.importer;
 
-import de.zenteren.cs.jill.grammar.cat.CategorySymbol;
+import de.zenteren.cs.jill.grammar.cat.Category;
 import de.mirirex.scheme.importer.CollectionTranslator;
 import de.mirirex.scheme.importer.IdentifierTranslator;
 import de.mirirex.scheme.importer.NameSpace;
@@ -47,10 +47,10 @@ public class CategoryImporter extends SchemeImporter {
 	
 	//--- ACCESS ---------------
 	
-	public CategorySymbol getCategory(Identifier aCatId)
+	public Category getCategory(Identifier aCatId)
 	{
 		// Looks up the same namespace the identifier translator was given.
-		return (CategorySymbol)categories.get(aCatId);
+		return (Category)categories.get(aCatId);
 	}
 
 
