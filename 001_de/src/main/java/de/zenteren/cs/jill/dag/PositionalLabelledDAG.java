@@ -60,7 +60,7 @@ class PositionalLabelledDAG
     public
 	boolean hasBranch(Object label)
 	{
-	    return branches.contains(label);
+	    return branches.containsKey(label);
 	}
 
 
@@ -385,7 +385,8 @@ class PositionalLabelledDAG
 
 
     /**
-     * False as soon as other lacks one of this DAG's labels; extra labels in other are ignored.
+     * False as soon as other lacks one of this DAG's labels or this DAG's value there does not
+     * subsume other's; extra labels in other are ignored.
      */
     private
 	boolean subsumes(LabelledDAG other)
@@ -400,8 +401,8 @@ class PositionalLabelledDAG
 		if
 		(
 		    value == null
-		    || !value.subsumes(((Position)labeledValue.getValue()).
-				       getValue())
+		    || !((Position)labeledValue.getValue()).getValue().
+				       subsumes(value)
 		)
 		    return false;
 	    }

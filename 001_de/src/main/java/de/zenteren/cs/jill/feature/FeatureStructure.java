@@ -13,6 +13,7 @@ import de.mirirex.stream.FiniteEnumeration;
 import de.mirirex.stream.FiniteProcessedEnumeration;
 import de.mirirex.stream.Operation;
 import de.mirirex.subsumtion.Subsumeable;
+import de.mirirex.subsumtion.Unifiable;
 import de.mirirex.util.AssocEnumeration;
 import de.mirirex.util.Association;
 import de.mirirex.util.Comparator;
@@ -349,7 +350,8 @@ final public class FeatureStructure extends StructuredFeatureValue implements Ca
 		    if(res == 0) {
 			// names/nodes match, so unification is performed
 					
-			FeatureValue nv = n1.value.unification(n2.value);
+			// this side first, then the other, as FeatureValue.unification(Unifiable) does
+			FeatureValue nv = (FeatureValue)n1.value.unification((Unifiable)n2.value);
 			// A single failed value unification fails the whole structure.
 			if (nv == null)
 			    // unification failed
@@ -668,12 +670,12 @@ final public class FeatureStructure extends StructuredFeatureValue implements Ca
 	    });
     }
 	
+    /**
+     * A deep copy with its own features: nested structures and collections are copied, and atomic
+     * values, which are interned or immutable, are shared.
+     */
     public Object clone() {
-	FeatureStructure f = (FeatureStructure)super.clone();
-	int size = features.length;
-	for (int i = 0; i < size; i++) 
-	    f.features[i] = (Feature)f.features[i].clone();
-	return f;
+	return clone(new FeatureValue.FeatureOperation());
     }
 	
     /**
@@ -691,7 +693,7 @@ final public class FeatureStructure extends StructuredFeatureValue implements Ca
 		nf[i] = fa;
 	    else if (fa != f) {
 		nf = new Feature[me.length];
-		System.arraycopy(me, 0, nf, 0, i);
+		System.arraycopy(me, 0, nf, 0, me.length);
 		nf[i] = fa;
 	    }
 	    // status 2: stop transforming further elements

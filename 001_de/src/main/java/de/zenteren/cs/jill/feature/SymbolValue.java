@@ -76,7 +76,7 @@ public class SymbolValue extends SimpleFeatureValue {
     }
 
     public Representation buildRepresentation(RepresentationContext context) {
-        return sym.representation(context);
+        return sym.buildRepresentation(context);
     }
 
 

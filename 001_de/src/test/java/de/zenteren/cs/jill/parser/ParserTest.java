@@ -147,7 +147,7 @@ public class ParserTest {
     assertEquals(1, edges.size());
     String edge = edges.firstElement().toString().replaceAll("\\s+", "");
     assertTrue(edge, edge.startsWith("RuleEdge[0->5:S->NPVP.(")
-        && edge.contains("NP:[num:BOX[1]") && edge.contains("VP:[num:BOX[1]") && edge.contains("BOX[1]sg]"));
+        && edge.contains("NP:[num:sg]") && edge.contains("VP:[num:sg]"));
     assertEquals(0, parse(parser, lexicon, "the dogs sees the cat").size());
   }
 
