@@ -111,6 +111,8 @@ public class LazySchemeExpressionParser extends SchemeExpressionParser {
 	      // outer future now owes none.
 	      if (tok.nextToken() == '(') {
 		if (tok.nextToken() == ')') {
+		  // The ')' of "()" is read here; popFuture reads the ones this future owes.
+		  tok.nextToken();
 		  cdr = null;
 		  break;
 		}

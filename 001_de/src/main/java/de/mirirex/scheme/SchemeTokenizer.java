@@ -88,15 +88,7 @@ public class SchemeTokenizer {
 						ch = reader.read();
 					}
           loop0:for (;;) {
-            if (pos >= bufLen) {
-              bufLen *= 2;
-              char[] nb = new char[bufLen * 2];
-              System.arraycopy(buf, 0, nb, 0, buf.length);
-              buf = nb;
-              this.buf = buf;
-            }
-            buf[pos++] = (char) ch;
-						ch = reader.read();
+						// In a string each character is tested before it is stored, so "" is empty.
 						if (string) {
 							switch (ch) {
 							case -1:
@@ -109,9 +101,19 @@ public class SchemeTokenizer {
 								ch = reader.read();
 								break loop0;
 							}
-						} else if ((ch <= 32) ||
+						}
+            if (pos >= bufLen) {
+              bufLen *= 2;
+              char[] nb = new char[bufLen * 2];
+              System.arraycopy(buf, 0, nb, 0, buf.length);
+              buf = nb;
+              this.buf = buf;
+            }
+            buf[pos++] = (char) ch;
+						ch = reader.read();
+						if (!string && ((ch <= 32) ||
 							(ch < SC_RANGE && sc[ch]) ||
-							(ch == ';')) {						// ';' starts a comment and ends a word.
+							(ch == ';'))) {						// ';' starts a comment and ends a word.
 							break;
 						}
           }

@@ -42,7 +42,7 @@ public class Iterator
     {
         Object[] arr = items;
         boolean cont = true;
-        for (int i = 0; i < arr.length; cont = cont && act.action(arr[i++])) {
+        for (int i = 0; cont && i < arr.length; cont = act.action(arr[i++])) {
         }
         return cont;
     }

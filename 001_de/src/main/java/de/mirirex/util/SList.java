@@ -51,7 +51,7 @@ public class SList {
             return ((SListEnumeration) pos).removeElement(this);
         }
         catch (ClassCastException e) {
-            return new IllegalArgumentException
+            throw new IllegalArgumentException
                 ("arg position does not refer to this list");
         }
     }
@@ -105,13 +105,17 @@ public class SList {
         SListItem last;
         SListItem pos;
         /**
-         * -1 means the length has not been counted yet; length() counts it on first call.
+         * -1 means the length has not been counted yet; length() counts the items from pos, the
+         * ones not yet returned, on first call.
          */
         int length = -1;
         
         public final int length() {
             if (length < 0) {
-                length = SList.this.length();
+                length = 0;
+                for (SListItem item = pos; item != null; item = item.next) {
+                    length += 1;
+                }
             }
             return length;
         }
@@ -131,13 +135,15 @@ public class SList {
 
         Object removeElement(SList list) {
             if (SList.this != list) {
-                return new IllegalArgumentException
+                throw new IllegalArgumentException
                     ("arg position does not refer to this list");
             }
             if (pos == null) {
-                return new IllegalArgumentException
+                throw new IllegalArgumentException
                     ("position past end of list");
             }
+            // The removed item is one not yet returned, so fewer are left.
+            if (length > 0) length -= 1;
             // Nothing returned yet, so pos is the head; removal goes through removeAtFront and pos
             // follows the new head.
             if (last == null) {

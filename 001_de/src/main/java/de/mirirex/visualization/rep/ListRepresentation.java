@@ -75,7 +75,7 @@ public class ListRepresentation extends Representation {
     public void appendTo(MultiLineString m) {
 	// Decided once per list: if the whole list does not fit on the current line, every element
 	// goes on its own indented line.
-	boolean indent = m.getHorizontalPosition() + this.length() > m.getLineWidth();
+	boolean indent = this.length() > m.remainingSpace();
 	if (indent) m.indent();
 	boolean first = true;
 	for (Enumeration e = list.elements(); e.hasMoreElements();) {

@@ -62,7 +62,7 @@ public class SchemeRepresentation
   }
 
   public void appendTo(MultiLineString m) {
-    boolean indent = m.getHorizontalPosition() + length() > m.getLineWidth();
+    boolean indent = length() > m.remainingSpace();
     m.append('(');
     int size = listItems.size();
     if (size > 0) {
