@@ -40,10 +40,6 @@ public class Hashtable extends java.util.Hashtable {
         return super.put(wrap(key), value);
     }
 
-    public synchronized Object remove(Object key) {
-        return super.remove(wrap(key));
-    }
-
     public synchronized boolean containsKey(Object key) {
         return super.containsKey(wrap(key));
     }

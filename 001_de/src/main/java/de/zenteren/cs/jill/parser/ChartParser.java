@@ -68,8 +68,7 @@ implements	Contractor
 	 */
 	protected final void init( Chart chart, Enumeration initializers )
 	{
-		// The predictor seeds the agenda. The main loop processes only what it and later steps
-		// add.
+		// The predictor seeds the agenda; parse then combines the new edges with their neighbours.
 		predictor.init( chart, initializers, (ContextFreeGrammar) grammar, agenda );
 	}
 
