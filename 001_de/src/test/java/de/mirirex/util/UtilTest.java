@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 
 import de.mirirex.stream.FiniteEnumeration;
 import java.util.Arrays;
-import java.util.Enumeration;
 import org.junit.Test;
 
 public class UtilTest {
