@@ -176,20 +176,23 @@ public class ParserTest {
     public Annotation getAnnotation() { return meaning; }
   }
 
-  /** C10: constrained rules compose the meanings of the words. */
+  /** C10: constrained rules compose the meanings of the words, a trailing optional one too. */
   @Test public void composesMeanings() throws Exception {
     ChartParser parser = bottomUp(grammar(new ConstrainedCatRuleHandler(),
         "<rule lhs='S' rhs='NP VP'><compose><annotation symbol='VP'/><annotation symbol='NP'/></compose></rule>"
-        + "<rule lhs='VP' rhs='V NP'><compose><compose><annotation symbol='V'/><annotation symbol='NP'/>"
-        + "</compose><annotation symbol='NP'/></compose></rule>"
-        + "<rule lhs='NP' rhs='N'><compose><annotation symbol='N'/><annotation symbol='N'/></compose></rule>"));
+        + "<rule lhs='NP' rhs='Det N'><compose><annotation symbol='N'/><annotation symbol='Det'/></compose></rule>"
+        + "<rule lhs='VP' rhs='V NP?'><compose><annotation symbol='V'/><annotation symbol='NP'/></compose></rule>"));
     FullFormLexicon lexicon = new FullFormLexicon();
-    lexicon.addEntry(new Word("john", "N", new Term("j")));
-    lexicon.addEntry(new Word("mary", "N", new Term("m")));
-    lexicon.addEntry(new Word("loves", "V", new Term("love")));
-    Vector edges = parse(parser, lexicon, "john loves mary");
+    String[] words = {"the", "Det", "the", "a", "Det", "a", "dog", "N", "dog", "cat", "N", "cat",
+        "sees", "V", "see"};
+    for (int i = 0; i < words.length; i += 3)
+      lexicon.addEntry(new Word(words[i], words[i + 1], new Term(words[i + 2])));
+    Vector edges = parse(parser, lexicon, "the dog sees a cat");
     assertEquals(1, edges.size());
-    assertEquals("love(m(m))(m(m))(j(j))",
+    assertEquals("see(cat(a))(dog(the))",
+        ((ConstrainedCFRProgress) ((RuleEdge) edges.firstElement()).getProgress()).getAnnotation().toString());
+    edges = parse(parser, lexicon, "the dog sees");
+    assertEquals("see(dog(the))",
         ((ConstrainedCFRProgress) ((RuleEdge) edges.firstElement()).getProgress()).getAnnotation().toString());
   }
 }

@@ -110,18 +110,15 @@ public class ConstrainedCatRuleProgress extends ComplexCatRuleProgress implement
     boolean satisfyConstraint()
     {
         RuleConstraint constraint = ((ConstrainedCatRule)rule).constraint;
-        RuleConstraintState cs = this.constraintState;
-        // Once the state is satisfied, the constraint is not evaluated again.
-        if (!cs.isSatisfied())
-        {
-            cs = constraint.constrain(this, cs);
-            // A null result means the constraint rejects this progress. The stored state is then
-            // left unchanged.
-            if (cs != null)
-                this.constraintState = cs;
-            else
-                return false;
-        }
+        // The constraint goes on from the state left over on every consume, a satisfied one too,
+        // so that a later optional symbol still adds its annotation.
+        RuleConstraintState cs = constraint.constrain(this, this.constraintState);
+        // A null result means the constraint rejects this progress. The stored state is then
+        // left unchanged.
+        if (cs != null)
+            this.constraintState = cs;
+        else
+            return false;
 
         return true;
     }
