@@ -2,6 +2,7 @@ package de.zenteren.cs.jill.feature;
 
 import de.mirirex.scheme.SchemeSymbol;
 import de.mirirex.stream.FiniteEnumeration;
+import de.mirirex.subsumtion.Unifiable;
 import de.mirirex.visualization.Representation;
 import de.mirirex.visualization.RepresentationContext;
 import de.mirirex.visualization.rep.BracketedRepresentation;
@@ -42,8 +43,9 @@ public final class FeatureDisjunction extends FeatureSet {
     // The loop runs backwards, so results come out in reverse order. For {a,b,c} with all three
     // succeeding, the result is {c',b',a'}.
     for (int i=unificationCount-1; i>=0; i--) {
-      // The argument is the receiver here, so dispatch follows otherVal's class.
-      FeatureValue unification = otherVal.unification(elements[i]);
+      // The argument is tried first, then the alternative, as FeatureValue.unification(Unifiable)
+      // does.
+      FeatureValue unification = (FeatureValue)otherVal.unification((Unifiable)elements[i]);
       if (unification != null) {
         unifiedElements[unificationResultCount++] = unification;
       }

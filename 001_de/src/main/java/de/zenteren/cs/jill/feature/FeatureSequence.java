@@ -1,6 +1,7 @@
 package de.zenteren.cs.jill.feature;
 
 import de.mirirex.scheme.SchemeSymbol;
+import de.mirirex.subsumtion.Unifiable;
 import de.mirirex.visualization.Representation;
 import de.mirirex.visualization.RepresentationContext;
 import de.mirirex.visualization.rep.BracketedRepresentation;
@@ -86,7 +87,7 @@ conjunction:
          while (true) {
             if (i < elementCount) {
                if (i < otherElementCount) {
-                  FeatureValue unification = elements[i].unification(otherElements[i]);
+                  FeatureValue unification = (FeatureValue)elements[i].unification((Unifiable)otherElements[i]);
                   if (unification == null) {
                      return null;
                   }
@@ -121,10 +122,15 @@ conjunction:
    }
 
 	/**
-	 * The argument's class decides, through subsumedBy.
+	 * A sequence subsumes only sequences, and a disjunction of them, whose subsumedBy splits it
+	 * up; against an atom or a structure the answer is false.
 	 */
 	public boolean subsumes (FeatureValue otherVal) {
-		return otherVal.subsumedBy(this);
+		if (otherVal instanceof FeatureSequence || otherVal instanceof FeatureDisjunction) {
+			return otherVal.subsumedBy(this);
+		} else {
+			return false;
+		}
 	}
 
 	protected boolean subsumedBy (FeatureValue otherVal) {

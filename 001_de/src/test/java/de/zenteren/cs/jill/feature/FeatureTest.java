@@ -108,6 +108,9 @@ public class FeatureTest {
     assertSame(sym("sg"), sym("sg").unification(or(sym("sg"), sym("pl"))));
     assertNull(or(sym("sg"), sym("pl")).unification(sym("du")));
     assertTrue(or(sym("sg"), sym("pl")).subsumes(sym("pl")));
+    FeatureValue one = new IntegerValue(1), two = new IntegerValue(2);
+    assertEquals(or(fs("y", two, "x", one), fs("y", two)),
+        or(new BottomFeatureValue(), fs("x", one)).unification(fs("y", two)));
   }
 
   @Test public void unifiesSequencesOfDifferentLength() {
@@ -115,6 +118,12 @@ public class FeatureTest {
     assertNull(seq(sym("a"), sym("b")).unification(seq(sym("c"))));
     assertTrue(seq(sym("a")).subsumes(seq(sym("a"), sym("b"))));
     assertFalse(seq(sym("a"), sym("b")).subsumes(seq(sym("a"))));
+    FeatureValue x = fs("x", new IntegerValue(1));
+    assertEquals(seq(x), seq(x).unification(seq(new BottomFeatureValue())));
+    assertEquals(seq(x), seq(new BottomFeatureValue()).unification(seq(x)));
+    assertFalse(fs("x", seq(sym("a"))).subsumes(fs("x", sym("a"))));
+    assertFalse(fs("x", seq(sym("a"))).equals(fs("x", sym("a"))));
+    assertFalse(seq(sym("a")).subsumes(x));
   }
 
   /** F3: values are found by paths and references. */
