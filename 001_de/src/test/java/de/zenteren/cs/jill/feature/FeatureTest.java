@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import de.mirirex.scheme.SchemeExpressionParser;
+import de.mirirex.scheme.importer.SchemeImporterException;
 import de.zenteren.cs.jill.Xml;
 import de.zenteren.cs.jill.dag.NoSuchPathException;
 import de.zenteren.cs.jill.dag.Path;
@@ -237,6 +238,15 @@ public class FeatureTest {
     assertEquals(fs, scheme(text));
     assertEquals(new StringValue("the dog"), fs.valueAtBranch(name("lex")));
     assertSame(sym("nom"), fs.unification(fs("case", sym("nom"))).valueAtBranch(name("case")));
+    for (String pair : new String[] {"(STRUCT (cat))", "(STRUCT (num sg pl))"}) {
+      try {
+        scheme(pair);
+        fail(pair);
+      } catch (SchemeImporterException expected) {
+        assertTrue(expected.getMessage(),
+            expected.getMessage().startsWith("feature-value pair expected as list with two elements"));
+      }
+    }
   }
 
   /** F9: shared structures print as numbered boxes, atoms never do. */

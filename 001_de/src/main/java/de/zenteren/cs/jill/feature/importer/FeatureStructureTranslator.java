@@ -41,8 +41,8 @@ public class FeatureStructureTranslator extends Translator {
                 }
                 
                 SchemeExpression valueElement = pair.cdr();
-                // Rejects entries with more than one value, e.g. (num 1 2).
-                if (valueElement.cdr() != null) {
+                // Rejects entries with no value or more than one, e.g. (num) or (num 1 2).
+                if (valueElement == null || valueElement.cdr() != null) {
                     throw new SchemeImporterException(
                             "feature-value pair expected as list "
                             + "with two elements", valueElement);
