@@ -32,7 +32,11 @@ public class Hashtable extends java.util.Hashtable {
         this.identity = identity;
     }
 
+    /**
+     * @return null for a null key, which no table holds.
+     */
     public synchronized Object get(Object key) {
+        if (key == null) return null;
         return super.get(wrap(key));
     }
 

@@ -73,6 +73,12 @@ public class ImporterTest {
     } catch (SchemeImporterException expected) {
       assertEquals("int expected as argument 2: SchemePair[(size 3)]", expected.getMessage());
     }
+    try {
+      importer.parse(scheme("(() a)"));
+      fail();
+    } catch (SchemeImporterException expected) {
+      assertEquals("SchemePair[(() a)]", expected.getMessage());
+    }
   }
 
   @Test public void shadowsTheParentButRefusesADuplicate() throws Exception {
