@@ -3624,9 +3624,9 @@ public final class AstTemplateParser extends ParserBase
 
 						// Repetition zero or more
 						int yyRepetition2 = yyIndex;
-						// A backslash directly before '"' is skipped together with it. Any other
-						// character, including a lone backslash, advances by one. End of input
-						// stops the loop, and the atom then fails for want of a closing quote.
+						// A backslash is skipped together with the character after it. Any other
+						// character advances by one. End of input stops the loop, and the atom then
+						// fails for want of a closing quote.
 						for ( ;; ) {
 							int yyChoice2 = yyRepetition2;
 
@@ -3635,7 +3635,7 @@ public final class AstTemplateParser extends ParserBase
 							if ( '\\' == yyC ) {
 
 								yyC = character( yyChoice2 + 1 );
-								if ( '"' == yyC ) {
+								if ( -1 != yyC ) {
 
 									yyRepetition2 = yyChoice2 + 2;
 									continue;
@@ -3812,8 +3812,8 @@ public final class AstTemplateParser extends ParserBase
 
 
 	/**
-	 * Char literal contents: either a backslash plus a quote, or any single character other than a
-	 * quote.
+	 * Char literal contents: either a backslash plus any character, or any single character other
+	 * than a quote.
 	 */
 	private Result pJavaCodeAtom$$Choice1( final int yyStart ) throws IOException
 	{
@@ -3831,8 +3831,6 @@ public final class AstTemplateParser extends ParserBase
 						yyC = character( yyIndex );
 						if ( -1 != yyC ) {
 							yyIndex++;
-
-							if ( '\'' != yyC ) break Choice;
 						}
 						else break Choice;
 						final Void yyValue = null;

@@ -47,6 +47,9 @@ public class AstTemplateParserTest
 			+ ", templates=NodeList(elements=[Visit(param=Parameter(type=Node, name=n), eol=true, "
 			+ "body=NodeList(elements=[Text(text=Hello ), Expr(expr= n.name()), Text(text=!)]))]))",
 			tree( INTRO + "%visit(Node n)\nHello {= n.name()}!\n" ) );
+		// Escapes in char and string literals
+		assertEquals( "Expr(expr=c == '\\n' || c == '\\\\' ? \"\\\\\" : \"}\")",
+			visitBody( "{=c == '\\n' || c == '\\\\' ? \"\\\\\" : \"}\"}" ) );
 	}
 
 	@Test
