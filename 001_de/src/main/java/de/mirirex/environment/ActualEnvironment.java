@@ -140,7 +140,7 @@ public class ActualEnvironment implements Cloneable {
   public synchronized void inherit(ActualEnvironment other) {
   
     // Walks up to the topmost environment of this chain and hangs other above it. It returns
-    // unchanged if other is met on the way up.
+    // unchanged if other is met on the way up, the topmost environment included.
     ActualEnvironment current = this;
 
     // guard against cycles (no recursive inheritance)
@@ -151,7 +151,8 @@ public class ActualEnvironment implements Cloneable {
 	current = current.parent;
     }
 
-    current.parent = other;
+    if (current != other)
+      current.parent = other;
   }
 
 }

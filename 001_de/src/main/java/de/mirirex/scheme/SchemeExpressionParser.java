@@ -156,10 +156,10 @@ public class SchemeExpressionParser {
 	}
 
 	/**
-	 * Skip to next "(", no matter what has passed before
+	 * Skip to next "(", no matter what has passed before, or to the end of input
 	 */
 	public void skipOpeningBracket() throws IOException {
-		while(tok.ttype != '(') {
+		while(tok.ttype != '(' && !eof()) {
 			tok.nextToken();
 		}
 		// The '(' itself is consumed too.

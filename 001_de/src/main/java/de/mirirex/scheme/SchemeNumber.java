@@ -23,6 +23,8 @@ public class SchemeNumber extends SchemeAtom {
     }
   }
 
+  public int hashCode() { return num.hashCode(); }
+
   public Representation buildRepresentation(RepresentationContext context) {
     // The wrapped Number is rendered by the context, not as a Scheme atom.
     return context.representationOf(num);

@@ -34,7 +34,10 @@ public class HeadedEnumeration implements FiniteEnumeration {
 
     public int length()
     {
-        // An unread head adds one, for example a head plus a tail of 4 gives 5.
-        return ((head == EMPTY) ? 0 : 1) + tail.length();
+        // An unread head adds one, for example a head plus a tail of 4 gives 5. A tail of unknown
+        // length leaves the length unknown.
+        int n = tail.length();
+        if (n < 0) return UNKNOWN_LENGTH;
+        return ((head == EMPTY) ? 0 : 1) + n;
     }
 }

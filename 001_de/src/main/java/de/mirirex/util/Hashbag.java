@@ -145,12 +145,13 @@ public class Hashbag {
         }
 
         public final int length() {
-            // Measured in values across all keys, while nextElement advances one key at a time.
-            return mySize - returnedElements;
+            // Measured in keys, as nextElement advances one key at a time.
+            return table.size() - returnedElements;
         }
         
         public final Object nextElement() {
             Object value = values.nextElement();
+            returnedElements++;
             if (value instanceof Bag) {
                 return new VectorEnumeration((Bag) value);
             }

@@ -168,10 +168,11 @@ public class MultiLineString {
         pos = indent;
         // now check bounds of line width and indent
         // eg.: lineWidth - indent < indent -> indent %= (lineWidth / 2) / tab
-        int reducedWidth = (lineWidth / 2) / tab * tab;
+        int reducedWidth = (tab == 0) ? 0 : (lineWidth / 2) / tab * tab;
         // Indentation wraps around at reducedWidth so deep nesting still leaves room on the line,
-        // e.g. width 80, tab 2 and indent 46 start lines at column 6.
-        if (lineWidth != 0 && lineWidth > reducedWidth) {
+        // e.g. width 80, tab 2 and indent 46 start lines at column 6. A width too small for one
+        // tab (or a tab of 0) leaves it as it is.
+        if (reducedWidth > 0 && lineWidth > reducedWidth) {
             pos = pos % reducedWidth;
         }
     }

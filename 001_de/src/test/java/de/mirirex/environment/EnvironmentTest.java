@@ -20,6 +20,9 @@ public class EnvironmentTest {
     assertNull(y.getValue(frame));
     x.setValue(frame, "set");
     assertEquals("set", globals.getValue(x));
+    // Inheriting an environment already on the chain, the topmost one included, changes nothing.
+    frame.inherit(globals);
+    globals.inherit(globals);
     ActualEnvironment copy = (ActualEnvironment) frame.clone();
     Location location = y.location(copy);
     location.setValue("copied");

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.HashSet;
 import java.util.Vector;
 import org.junit.Test;
 
@@ -32,6 +33,7 @@ public class SchemeTest {
     assertEquals("(define (f x) (+ x 1)) (a . b) () \"\" \"s t\" 42 (a) sym ", printed.toString());
     assertEquals(new SchemeString(""), expressions.elementAt(3));
     assertEquals(new SchemeSymbol("SYM"), expressions.elementAt(7));
+    assertTrue(new HashSet(read(new SchemeExpressionParser(new StringReader(TEXT)))).containsAll(expressions));
     assertEquals("(define\n (f x)\n (+ x 1))", ((SchemeExpression) expressions.firstElement()).defaultRepresentation().toString(10));
   }
 
@@ -56,11 +58,14 @@ public class SchemeTest {
     }
   }
 
-  @Test public void refusesAMissingBracket() throws Exception {
+  @Test(timeout = 10000) public void refusesAMissingBracket() throws Exception {
     try {
       read(new SchemeExpressionParser(new StringReader("(a (b c)")));
       fail();
     } catch (SchemeSyntaxException expected) {
     }
+    SchemeExpressionParser noBracket = new SchemeExpressionParser(new StringReader("a b"));
+    noBracket.skipOpeningBracket();
+    assertTrue(noBracket.eof());
   }
 }

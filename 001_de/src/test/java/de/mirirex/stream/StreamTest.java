@@ -33,6 +33,7 @@ public class StreamTest {
     FiniteEnumeration joined = new FiniteConcatdEnumeration(new HeadedEnumeration("x", upper.elements()),
         new SingletonEnumeration("y"));
     assertEquals(4, joined.length());
+    assertEquals(3, new Iterator(new HeadedEnumeration("x", new BoundedEnumeration(upper.elements()))).size());
     assertEquals(Arrays.asList("x", "A", "B", "y"), list(new BufferedEnumeration(joined)));
     assertEquals(Arrays.asList("a", Integer.valueOf(1), "b"), list(new FilteredEnumeration(
         new ArrayEnumeration(new Object[] {"a", null, Integer.valueOf(1), "b"}),

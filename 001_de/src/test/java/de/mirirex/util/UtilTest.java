@@ -53,6 +53,10 @@ public class UtilTest {
     assertEquals("1", values.nextElement());
     assertEquals("2", values.nextElement());
     assertFalse(bag.get("none").hasMoreElements());
+    FiniteEnumeration perKey = bag.elements();
+    assertEquals(2, perKey.length());
+    perKey.nextElement();
+    assertEquals(1, perKey.length());
 
     Hashtable table = new Hashtable();
     table.put("key", "value");

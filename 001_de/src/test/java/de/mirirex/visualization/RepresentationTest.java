@@ -49,6 +49,10 @@ public class RepresentationTest {
     MultiLineString text = new MultiLineString(10);
     text.append("abc");
     assertEquals(7, text.remainingSpace());
+    MultiLineString narrow = new MultiLineString(2);
+    narrow.appendLine("ab");
+    narrow.append("c");
+    assertEquals("ab\nc", narrow.toString());
     assertEquals(Integer.MAX_VALUE, new MultiLineString(MultiLineString.INFINITE_WIDTH).remainingSpace());
   }
 

@@ -41,7 +41,7 @@ class EdgeEnumeration implements Enumeration {
   {
     this(other.chart,
 	 filter == null ? other.filter : new FilterIntersection(filter, other.filter),
-	 (depth != 0 && (depth < other.depth)) ? depth : other.depth);
+	 (depth != 0 && (other.depth == 0 || depth < other.depth)) ? depth : other.depth);
   }
   
   private synchronized Edge getNextEdge() {

@@ -166,7 +166,9 @@ class PositionalLabelledDAG
 			);
 		docked = dVal;
 	    }
-	    sPos.redirectTo(dPos);
+	    // Paths that already end at one position are joined as they are.
+	    if (sPos != dPos)
+		sPos.redirectTo(dPos);
 	    dPos.value = docked;
 	    return dPos;
 	}

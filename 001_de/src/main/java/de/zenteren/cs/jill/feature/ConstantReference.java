@@ -46,12 +46,12 @@ public final class ConstantReference extends FeatureValueReference {
   new SchemeSymbol("CONST-REF");
   
   /**
-   * Once resolved, the value's own Scheme form is written in place of the reference. Before that,
-   * the form is (CONST-REF <reference>).
+   * Once resolved, the value's own Scheme form is written in place of the reference, the empty
+   * list for a null value. Before that, the form is (CONST-REF <reference>).
    */
   public SchemeExpression schemeRepresentation () {
     if (reference == null) {
-      return value.schemeRepresentation();
+      return value == null ? null : value.schemeRepresentation();
     }
     return new SchemeListHead(FUNCTOR,
       new SchemePair(reference.schemeRepresentation(), null));

@@ -19,7 +19,7 @@ class ConstituentConstraint extends HasRepresentation implements RuleConstraint 
   
   /** returns the annotations of the referenced positions */
   protected Object[] getAnnotations( ConstrainedCFRProgress progress) {
-    if( isApplicable( progress))
+    if( !isApplicable( progress))
       return null;
     
     ContextFreeRuleSymbol[] spos = pos;

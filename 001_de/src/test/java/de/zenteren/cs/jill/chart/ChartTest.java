@@ -85,5 +85,8 @@ public class ChartTest {
     Iterator.iterate(list(chain.elements()).elements(), new ContractAction(lengths));
     assertEquals("LiteralChain[0->1:\"the\",1->2:\"dog\",0->1:L3,1->2:L3]", chain.toString());
     assertTrue(((Edge) chain.elements().nextElement()).getSubchart().toString().startsWith("LetterChain["));
+    // An enumeration derived from an unlimited one with depth 1 stays out of the subcharts.
+    ((Edge) list(chain.elements()).elementAt(1)).revealSubchart();
+    assertEquals(list(chain.elements()), list(new EdgeEnumeration((EdgeEnumeration) chain.elements(0), null, 1)));
   }
 }

@@ -28,9 +28,11 @@ public class DagTest {
   }
 
   /** F8: joined paths share one value through unification and cloning. */
-  @Test public void unifiesAndClonesCoreferences() {
+  @Test(timeout = 10000) public void unifiesAndClonesCoreferences() {
     PositionalLabelledDAG agreement = new PositionalLabelledDAG();
     agreement.createJointPaths(path("np", "num"), path("vp", "num"));
+    agreement.createJointPaths(path("np", "num"), path("vp", "num"));
+    agreement.createJointPaths(path("np", "num"), path("np", "num"));
     assertTrue(agreement.hasBranch("np"));
     assertFalse(agreement.hasBranch("num"));
     PositionalLabelledDAG unified = (PositionalLabelledDAG) agreement.unifyAtBranch("np", dag("num", sym("sg")));

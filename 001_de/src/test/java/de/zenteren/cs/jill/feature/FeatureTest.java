@@ -145,6 +145,9 @@ public class FeatureTest {
     bindings.put("np", fs());
     assertSame(np, constant.resolve());
     assertEquals(fs(), ref.resolve());
+    ConstantReference missing = new ConstantReference(new DictionaryReference("none", bindings));
+    assertNull(missing.resolve());
+    assertNull(missing.schemeRepresentation());
   }
 
   @Test public void refusesAMissingPath() {

@@ -1,6 +1,8 @@
 package de.zenteren.cs.jill.grammar;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import de.mirirex.scheme.SchemeExpressionParser;
@@ -12,6 +14,7 @@ import de.zenteren.cs.jill.grammar.cat.xml.CatRuleHandler;
 import de.zenteren.cs.jill.grammar.cat.xml.ComplexCatRuleHandler;
 import de.zenteren.cs.jill.grammar.xml.ContextFreeGrammarHandler;
 import java.io.StringReader;
+import java.util.HashSet;
 import org.junit.Test;
 import org.xml.sax.SAXParseException;
 
@@ -45,7 +48,8 @@ public class GrammarTest {
     CatRuleImporter importer = new CatRuleImporter();
     assertEquals("CatRule[s->np vp]", importer.parse(scheme.nextExpression()).toString());
     assertEquals("CatRule[np->(det) n]", importer.parse(scheme.nextExpression()).toString());
-    assertEquals(new Category("det"),
-        importer.getCategorySymbolImporter().getCategoryImporter().getCategory(new Identifier("det")));
+    Category det = importer.getCategorySymbolImporter().getCategoryImporter().getCategory(new Identifier("det"));
+    assertEquals(new Category("det"), det);
+    assertTrue(new HashSet(asList(new Category("det"))).contains(det));
   }
 }

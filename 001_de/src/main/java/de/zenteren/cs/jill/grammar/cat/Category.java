@@ -52,6 +52,10 @@ public class Category extends HasRepresentation
       return false;
   }
 
+  public int hashCode() {
+    return name.hashCode();
+  }
+
   public boolean subsumes(Subsumeable s) {
     // Checked first so symbols, progresses and complex constituents are matched by their
     // category's name.
