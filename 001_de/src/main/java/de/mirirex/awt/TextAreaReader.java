@@ -29,6 +29,7 @@ public class TextAreaReader extends Reader {
      * This is set to null by close(), and read() then fails.
      */
     TextArea textArea;
+    ReturnListener listener;
     Queue inputBuffer = new Queue();
     /**
      * Offset into the line at the head of inputBuffer that has already been handed out. It is
@@ -43,7 +44,7 @@ public class TextAreaReader extends Reader {
      */
     public TextAreaReader(TextArea textArea) {
 	this.textArea = textArea;
-	textArea.addKeyListener(new ReturnListener(this));
+	textArea.addKeyListener(listener = new ReturnListener(this));
     }
 
     public synchronized int read(char[] cbuf, int off, int len) throws IOException {
@@ -58,9 +59,12 @@ public class TextAreaReader extends Reader {
 
 	// check, if there's a certain buffer to read from
 	// if not, wait for input
-	if (inputBuffer.isEmpty()) {
+	while (inputBuffer.isEmpty()) {
+	    // close() wakes a waiting reader, which then fails as a closed one
+	    if (textArea == null)
+		throw new IOException();
 	    try {
-		// processInput() wakes this with notify(). An interrupt returns -1, which callers of a
+		// processInput() and close() wake this. An interrupt returns -1, which callers of a
 		// Reader read as end of stream.
 		wait();
 	    }
@@ -112,8 +116,12 @@ public class TextAreaReader extends Reader {
 	return !inputBuffer.isEmpty();
     }
 
-    public void close() {
+    public synchronized void close() {
+	// The listener goes with the text area, so no later Enter reaches this reader.
+	if (textArea != null)
+	    textArea.removeKeyListener(listener);
 	textArea = null;
+	notifyAll();
     }
 
 

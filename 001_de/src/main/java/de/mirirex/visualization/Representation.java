@@ -154,7 +154,6 @@ public abstract class Representation {
 		Dimension inner = representation.calculateInnerDimensions(g);
 		if (representation.innerDimensions == null) {
 		    representation.innerDimensions = inner;
-		    representation.outerDimensions(g);
 		}
 		else {
 		    if (!inner.equals(representation.innerDimensions))
@@ -162,6 +161,8 @@ public abstract class Representation {
 					+ "with previously calculated dimensions "
 					+ "for this external representation");
 		}
+		representation.outerDimensions(g);
+		g.graphics.dispose();
 	    }
 	}
 

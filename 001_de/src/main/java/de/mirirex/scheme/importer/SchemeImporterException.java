@@ -26,13 +26,13 @@ public class SchemeImporterException extends Exception
 	
 	/**
 	 * The offending term is appended to the message when one was given, so callers see the failing
-	 * expression.
+	 * expression. Without a message the term stands alone.
 	 */
 	public String getMessage()
 	{
 		if(term != null)
 		{
-			return super.getMessage() + ": " + term;
+			return super.getMessage() == null ? term.toString() : super.getMessage() + ": " + term;
 		}
 		return super.getMessage();
 	}

@@ -58,6 +58,8 @@ public class ContextFreeRulePosition extends HasRepresentation {
       return (((ContextFreeRulePosition)obj).pos == pos);
     return false;
   }
+
+  public int hashCode() { return pos; }
   
   public Representation buildRepresentation( RepresentationContext ctxt) {
     // Rendered as "lhs" for 0, or as "rhs(2)" for position 2.

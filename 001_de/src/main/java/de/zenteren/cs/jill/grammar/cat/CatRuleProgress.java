@@ -58,6 +58,10 @@ public class CatRuleProgress extends HasRepresentation
     return equalsOrSubsumes(o);
   }
 
+  public int hashCode() {
+    return System.identityHashCode(rule) ^ pos.hashCode();
+  }
+
   public boolean subsumes(Subsumeable s) {
     return equalsOrSubsumes(s);
   }

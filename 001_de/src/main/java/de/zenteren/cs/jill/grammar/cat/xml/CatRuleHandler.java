@@ -152,12 +152,12 @@ public class CatRuleHandler extends ContextFreeRuleHandler
 			String rep = atts.getValue(A_LHS);
 
 			// An empty lhs is rejected. The lhs never takes the '?' mark.
-			if (rep.length() > 0) {
+			if (rep != null && rep.length() > 0) {
 				CategorySymbol lhs = createSymbol(rep);
 				rep = atts.getValue(A_RHS);
 
 				// The rhs is split on whitespace, and each token may carry its own '?' suffix.
-				StringTokenizer tt = new StringTokenizer(rep);
+				StringTokenizer tt = new StringTokenizer(rep == null ? "" : rep);
 				Vector rhs = new Vector();
 
 				while (tt.hasMoreElements())
