@@ -141,7 +141,7 @@ public final class AstTemplateParser extends ParserBase
 
 			if ( yyResult.hasValue() ) {
 
-				final Intro intro = (Intro) yyResult.semanticValue();
+				final Intro intro = yyResult.semanticValue();
 
 				// Repetition zero or more
 				int yyRepetition1 = yyResult.index;
@@ -154,7 +154,7 @@ public final class AstTemplateParser extends ParserBase
 					yyError = yyResult.select( yyError, yyRepetition1 );
 
 					if ( yyResult.hasValue() ) {
-						final AstNode element = (AstNode) yyResult.semanticValue();
+						final AstNode element = yyResult.semanticValue();
 						yyRepetition1 = yyResult.index;
 						yyRepValue1 = new Pair<AstNode>( element, yyRepValue1 );
 					}
@@ -198,7 +198,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String name = (String) yyResult.semanticValue();
+			final String name = yyResult.semanticValue();
 
 			// Optional
 			int yyOption1 = yyResult.index;
@@ -208,11 +208,11 @@ public final class AstTemplateParser extends ParserBase
 			yyError = yyResult.select( yyError, yyOption1 );
 			if ( yyResult.hasValue() ) {
 
-				final String element = (String) yyResult.semanticValue();
+				final String element = yyResult.semanticValue();
 				yyOption1 = yyResult.index;
 				yyOpValue1 = element;
 			}
-			final String packageX = cast( yyOpValue1 );
+			final String packageX = yyOpValue1;
 
 			// pImplements never fails, since zero clauses give an empty list.
 			yyResult = pImplements( yyOption1 );
@@ -229,11 +229,11 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError, yyOption1 );
 				if ( yyResult.hasValue() ) {
 
-					final NodeList element = (NodeList) yyResult.semanticValue();
+					final NodeList element = yyResult.semanticValue();
 					yyOption1 = yyResult.index;
 					yyOpValue2 = element;
 				}
-				final NodeList ctorParams = cast( yyOpValue2 );
+				final NodeList ctorParams = yyOpValue2;
 
 				// Optional
 				yyOpValue1 = null;
@@ -244,11 +244,11 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError, yyOption1 );
 				if ( yyResult.hasValue() ) {
 
-					final String element = (String) yyResult.semanticValue();
+					final String element = yyResult.semanticValue();
 					yyOption1 = yyResult.index;
 					yyOpValue1 = element;
 				}
-				final String header = cast( yyOpValue1 );
+				final String header = yyOpValue1;
 
 				// Optional
 				yyOpValue1 = null;
@@ -256,11 +256,11 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError, yyOption1 );
 				if ( yyResult.hasValue() ) {
 
-					final String element = (String) yyResult.semanticValue();
+					final String element = yyResult.semanticValue();
 					yyOption1 = yyResult.index;
 					yyOpValue1 = element;
 				}
-				final String body = cast( yyOpValue1 );
+				final String body = yyOpValue1;
 
 				// Optional
 				yyOpValue1 = null;
@@ -268,11 +268,11 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError, yyOption1 );
 				if ( yyResult.hasValue() ) {
 
-					final String element = (String) yyResult.semanticValue();
+					final String element = yyResult.semanticValue();
 					yyOption1 = yyResult.index;
 					yyOpValue1 = element;
 				}
-				final String footer = cast( yyOpValue1 );
+				final String footer = yyOpValue1;
 
 				final Intro yyValue = new Intro( name, packageX, implementsX, ctorParams, header, body, footer );
 				if ( yyValue instanceof Locatable ) {
@@ -330,7 +330,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final String yyValue = (String) yyResult.semanticValue();
+					final String yyValue = yyResult.semanticValue();
 					yyResult = pSpacingStar( yyResult.index );
 					yyError = yyResult.select( yyError );
 					if ( yyResult.hasValue() ) {
@@ -407,7 +407,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final String yyValue = (String) yyResult.semanticValue();
+					final String yyValue = yyResult.semanticValue();
 					yyResult = pSpacingStar( yyResult.index );
 					yyError = yyResult.select( yyError );
 					if ( yyResult.hasValue() ) {
@@ -449,7 +449,7 @@ public final class AstTemplateParser extends ParserBase
 			yyError = yyResult.select( yyError, yyRepetition1 );
 
 			if ( yyResult.hasValue() ) {
-				final String element = (String) yyResult.semanticValue();
+				final String element = yyResult.semanticValue();
 				yyRepetition1 = yyResult.index;
 				yyRepValue1 = new Pair<String>( element, yyRepValue1 );
 			}
@@ -527,7 +527,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final String yyValue = (String) yyResult.semanticValue();
+					final String yyValue = yyResult.semanticValue();
 					yyResult = pSpacingStar( yyResult.index );
 					yyError = yyResult.select( yyError );
 					if ( yyResult.hasValue() ) {
@@ -616,7 +616,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final NodeList yyValue = (NodeList) yyResult.semanticValue();
+					final NodeList yyValue = yyResult.semanticValue();
 					yyResult = pSpacingStar( yyResult.index );
 					yyError = yyResult.select( yyError );
 					if ( yyResult.hasValue() ) {
@@ -654,7 +654,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode first = (AstNode) yyResult.semanticValue();
+			final AstNode first = yyResult.semanticValue();
 
 			// Repetition zero or more
 			int yyRepetition1 = yyResult.index;
@@ -665,7 +665,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError, yyRepetition1 );
 
 				if ( yyResult.hasValue() ) {
-					final AstNode element = (AstNode) yyResult.semanticValue();
+					final AstNode element = yyResult.semanticValue();
 					yyRepetition1 = yyResult.index;
 					yyRepValue1 = new Pair<AstNode>( element, yyRepValue1 );
 				}
@@ -710,7 +710,7 @@ public final class AstTemplateParser extends ParserBase
 					yyError = yyResult.select( yyError );
 					if ( yyResult.hasValue() ) {
 
-						final AstNode yyValue = (AstNode) yyResult.semanticValue();
+						final AstNode yyValue = yyResult.semanticValue();
 						return yyResult.createValue( yyValue, yyError );
 					}
 				}
@@ -748,7 +748,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String type = (String) yyResult.semanticValue();
+			final String type = yyResult.semanticValue();
 
 			yyResult = pSpacingPlus( yyResult.index );
 			yyError = yyResult.select( yyError );
@@ -759,7 +759,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final String name = (String) yyResult.semanticValue();
+					final String name = yyResult.semanticValue();
 					final AstNode yyValue = new Parameter( type, name );
 					if ( yyValue instanceof Locatable ) {
 						setLocation( yyValue, yyStart );
@@ -826,7 +826,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final String yyValue = (String) yyResult.semanticValue();
+					final String yyValue = yyResult.semanticValue();
 					// pJavaCode stops at the first unbalanced '}' or ')', so an unbalanced ')'
 					// inside the block makes this check fail.
 					yyC = character( yyResult.index );
@@ -891,7 +891,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final String yyValue = (String) yyResult.semanticValue();
+					final String yyValue = yyResult.semanticValue();
 					yyC = character( yyResult.index );
 					if ( '}' != yyC ) break Result_Sequence;
 					yyIndex = yyResult.index + 1;
@@ -962,7 +962,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final String yyValue = (String) yyResult.semanticValue();
+					final String yyValue = yyResult.semanticValue();
 					yyC = character( yyResult.index );
 					if ( '}' != yyC ) break Result_Sequence;
 					yyIndex = yyResult.index + 1;
@@ -1014,8 +1014,7 @@ public final class AstTemplateParser extends ParserBase
 								yyIndex++;
 
 								switch ( yyC ) {
-									// 118 is 'v'; the remaining "isit" is checked below.
-									case 118 :
+									case 'v' :
 
 										Result_Sequence2 : {
 
@@ -1053,7 +1052,7 @@ public final class AstTemplateParser extends ParserBase
 													yyError = yyResult.select( yyError );
 													if ( yyResult.hasValue() ) {
 
-														final Parameter arg = (Parameter) yyResult.semanticValue();
+														final Parameter arg = yyResult.semanticValue();
 														yyC = character( yyResult.index );
 														if ( ')' != yyC ) break Result_Sequence2;
 														yyIndex = yyResult.index + 1;
@@ -1071,7 +1070,7 @@ public final class AstTemplateParser extends ParserBase
 															yyError = yyResult.select( yyError );
 															if ( yyResult.hasValue() ) {
 
-																final Boolean eol = (Boolean) yyResult.semanticValue();
+																final Boolean eol = yyResult.semanticValue();
 
 																// Repetition zero or more
 																int yyRepetition1 = yyResult.index;
@@ -1082,7 +1081,7 @@ public final class AstTemplateParser extends ParserBase
 																	yyError = yyResult.select( yyError, yyRepetition1 );
 
 																	if ( yyResult.hasValue() ) {
-																		final AstNode element = (AstNode) yyResult.semanticValue();
+																		final AstNode element = yyResult.semanticValue();
 																		yyRepetition1 = yyResult.index;
 																		yyRepValue1 = new Pair<AstNode>( element, yyRepValue1 );
 																	}
@@ -1113,9 +1112,9 @@ public final class AstTemplateParser extends ParserBase
 											}
 										}
 										break Result_Function;
-									// 99 is 'c'. This branch reads "%call(name)" and builds a Call
+									// This branch reads "%call(name)" and builds a Call
 									// instead of a Visit.
-									case 99 :
+									case 'c' :
 
 										Result_Sequence2 : {
 
@@ -1149,7 +1148,7 @@ public final class AstTemplateParser extends ParserBase
 													yyError = yyResult.select( yyError );
 													if ( yyResult.hasValue() ) {
 
-														final String arg = (String) yyResult.semanticValue();
+														final String arg = yyResult.semanticValue();
 														yyResult = pSpacingStar( yyResult.index );
 														yyError = yyResult.select( yyError );
 														if ( yyResult.hasValue() ) {
@@ -1166,7 +1165,7 @@ public final class AstTemplateParser extends ParserBase
 																yyError = yyResult.select( yyError );
 																if ( yyResult.hasValue() ) {
 
-																	final Boolean eol = (Boolean) yyResult.semanticValue();
+																	final Boolean eol = yyResult.semanticValue();
 
 																	// Repetition zero or more
 																	int yyRepetition1 = yyResult.index;
@@ -1177,7 +1176,7 @@ public final class AstTemplateParser extends ParserBase
 																		yyError = yyResult.select( yyError, yyRepetition1 );
 
 																		if ( yyResult.hasValue() ) {
-																			final AstNode element = (AstNode) yyResult.semanticValue();
+																			final AstNode element = yyResult.semanticValue();
 																			yyRepetition1 = yyResult.index;
 																			yyRepValue1 = new Pair<AstNode>( element, yyRepValue1 );
 																		}
@@ -1232,7 +1231,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String type = (String) yyResult.semanticValue();
+			final String type = yyResult.semanticValue();
 
 			int yyChoice1 = yyResult.index;
 
@@ -1249,7 +1248,7 @@ public final class AstTemplateParser extends ParserBase
 						yyError = yyResult.select( yyError );
 						if ( yyResult.hasValue() ) {
 
-							final String name = (String) yyResult.semanticValue();
+							final String name = yyResult.semanticValue();
 							yyResult = pSpacingStar( yyResult.index );
 							yyError = yyResult.select( yyError );
 							if ( yyResult.hasValue() ) {
@@ -1454,7 +1453,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1463,7 +1462,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1480,7 +1479,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String output = (String) yyResult.semanticValue();
+			final String output = yyResult.semanticValue();
 			final AstNode yyValue = new Text( output );
 			if ( yyValue instanceof Locatable ) {
 				setLocation( yyValue, yyStart );
@@ -1718,7 +1717,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1727,7 +1726,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1736,7 +1735,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1745,7 +1744,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1766,7 +1765,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1775,7 +1774,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1784,7 +1783,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1793,7 +1792,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1802,7 +1801,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1824,14 +1823,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String indent = (String) yyResult.semanticValue();
+			final String indent = yyResult.semanticValue();
 
 			yyResult = pBlockInstruction$$Choice1( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final AstNode inst = (AstNode) yyResult.semanticValue();
+				final AstNode inst = yyResult.semanticValue();
 
 				yyResult = pBIEnd( yyResult.index );
 				yyError = yyResult.select( yyError );
@@ -1860,7 +1859,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1869,7 +1868,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -1909,7 +1908,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final String yyValue = (String) yyResult.semanticValue();
+					final String yyValue = yyResult.semanticValue();
 					return yyResult.createValue( yyValue, yyError );
 				}
 			}
@@ -2045,7 +2044,7 @@ public final class AstTemplateParser extends ParserBase
 			yyError = yyResult.select( yyError );
 			if ( yyResult.hasValue() ) {
 
-				final String name = (String) yyResult.semanticValue();
+				final String name = yyResult.semanticValue();
 				yyC = character( yyResult.index );
 				if ( ';' != yyC ) break Result_And;
 				yyIndex = yyResult.index + 1;
@@ -2116,7 +2115,7 @@ public final class AstTemplateParser extends ParserBase
 					yyError = yyResult.select( yyError, yyOption1 );
 					if ( yyResult.hasValue() ) {
 
-						final Character element = (Character) yyResult.semanticValue();
+						final Character element = yyResult.semanticValue();
 						yyOption1 = yyResult.index;
 						yyOpValue1 = element;
 					}
@@ -2126,7 +2125,7 @@ public final class AstTemplateParser extends ParserBase
 					yyError = yyResult.select( yyError );
 					if ( yyResult.hasValue() ) {
 
-						final String newline = (String) yyResult.semanticValue();
+						final String newline = yyResult.semanticValue();
 						Newline yyValue = null;
 						// For an escaped line break the value stays null.
 						if ( escape == null ) {
@@ -2215,7 +2214,7 @@ public final class AstTemplateParser extends ParserBase
 			yyError = yyResult.select( yyError );
 			if ( yyResult.hasValue() ) {
 
-				final String stmt = (String) yyResult.semanticValue();
+				final String stmt = yyResult.semanticValue();
 				yyC = character( yyResult.index );
 				if ( '}' != yyC ) break Result_Sequence;
 				yyIndex = yyResult.index + 1;
@@ -2270,7 +2269,7 @@ public final class AstTemplateParser extends ParserBase
 			yyError = yyResult.select( yyError );
 			if ( yyResult.hasValue() ) {
 
-				final String expr = (String) yyResult.semanticValue();
+				final String expr = yyResult.semanticValue();
 				yyC = character( yyResult.index );
 				if ( '}' != yyC ) break Result_Sequence;
 				yyIndex = yyResult.index + 1;
@@ -2303,7 +2302,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode head = (AstNode) yyResult.semanticValue();
+			final AstNode head = yyResult.semanticValue();
 
 			// Repetition zero or more
 			int yyRepetition1 = yyResult.index;
@@ -2314,7 +2313,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError, yyRepetition1 );
 
 				if ( yyResult.hasValue() ) {
-					final AstNode element = (AstNode) yyResult.semanticValue();
+					final AstNode element = yyResult.semanticValue();
 					yyRepetition1 = yyResult.index;
 					yyRepValue1 = new Pair<AstNode>( element, yyRepValue1 );
 				}
@@ -2328,7 +2327,7 @@ public final class AstTemplateParser extends ParserBase
 
 			if ( yyResult.hasValue() ) {
 
-				final AstNode end = (AstNode) yyResult.semanticValue();
+				final AstNode end = yyResult.semanticValue();
 
 				// pCall memoizes per position, so this CtrlCall is the same instance returned for
 				// any later parse of a call at that position. setContent replaces whatever content
@@ -2367,14 +2366,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String indent = (String) yyResult.semanticValue();
+			final String indent = yyResult.semanticValue();
 
 			yyResult = pCall( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final AstNode call = (AstNode) yyResult.semanticValue();
+				final AstNode call = yyResult.semanticValue();
 
 				yyResult = pBIEnd( yyResult.index );
 				yyError = yyResult.select( yyError );
@@ -2394,7 +2393,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -2463,7 +2462,7 @@ public final class AstTemplateParser extends ParserBase
 					yyError = yyResult.select( yyError );
 					if ( yyResult.hasValue() ) {
 
-						final String target = (String) yyResult.semanticValue();
+						final String target = yyResult.semanticValue();
 						yyResult = pSpacingStar( yyResult.index );
 						yyError = yyResult.select( yyError );
 						if ( yyResult.hasValue() ) {
@@ -2501,14 +2500,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String indent = (String) yyResult.semanticValue();
+			final String indent = yyResult.semanticValue();
 
 			yyResult = pCallEndkw( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final AstNode callEndKw = (AstNode) yyResult.semanticValue();
+				final AstNode callEndKw = yyResult.semanticValue();
 
 				yyResult = pBIEnd( yyResult.index );
 				yyError = yyResult.select( yyError );
@@ -2530,7 +2529,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -2620,14 +2619,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode head = (AstNode) yyResult.semanticValue();
+			final AstNode head = yyResult.semanticValue();
 
 			yyResult = pCtrlIfBody( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final NodeList body = (NodeList) yyResult.semanticValue();
+				final NodeList body = yyResult.semanticValue();
 
 				// Optional
 				int yyOption1 = yyResult.index;
@@ -2636,7 +2635,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError, yyOption1 );
 				if ( yyResult.hasValue() ) {
 
-					final NodeList element = (NodeList) yyResult.semanticValue();
+					final NodeList element = yyResult.semanticValue();
 					yyOption1 = yyResult.index;
 					yyOpValue1 = element;
 				}
@@ -2647,7 +2646,7 @@ public final class AstTemplateParser extends ParserBase
 
 				if ( yyResult.hasValue() ) {
 
-					final AstNode ifend = (AstNode) yyResult.semanticValue();
+					final AstNode ifend = yyResult.semanticValue();
 
 					final NodeList yyValue = new NodeList( head, body );
 					// The else part is added even when absent, as null.
@@ -2678,14 +2677,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String indent = (String) yyResult.semanticValue();
+			final String indent = yyResult.semanticValue();
 
 			yyResult = pIfCond( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final AstNode ifCond = (AstNode) yyResult.semanticValue();
+				final AstNode ifCond = yyResult.semanticValue();
 
 				yyResult = pBIEnd( yyResult.index );
 				yyError = yyResult.select( yyError );
@@ -2707,7 +2706,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -2764,7 +2763,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final String cond = (String) yyResult.semanticValue();
+					final String cond = yyResult.semanticValue();
 					yyC = character( yyResult.index );
 					if ( ')' != yyC ) break Result_Sequence;
 					yyIndex = yyResult.index + 1;
@@ -2819,7 +2818,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final Pair<AstNode> output = (Pair<AstNode>) yyResult.semanticValue();
+			final Pair<AstNode> output = yyResult.semanticValue();
 
 			// Optional
 			int yyOption1 = yyResult.index;
@@ -2828,7 +2827,7 @@ public final class AstTemplateParser extends ParserBase
 			yyError = yyResult.select( yyError, yyOption1 );
 			if ( yyResult.hasValue() ) {
 
-				final NodeList element = (NodeList) yyResult.semanticValue();
+				final NodeList element = yyResult.semanticValue();
 				yyOption1 = yyResult.index;
 				yyOpValue1 = element;
 			}
@@ -2873,14 +2872,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode element = (AstNode) yyResult.semanticValue();
+			final AstNode element = yyResult.semanticValue();
 
 			yyResult = pCtrlIfBody$$Star1( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final Pair<AstNode> rest = (Pair<AstNode>) yyResult.semanticValue();
+				final Pair<AstNode> rest = yyResult.semanticValue();
 
 				final Pair<AstNode> yyValue = new Pair<AstNode>( element, rest );
 				return yyResult.createValue( yyValue, yyError );
@@ -2904,14 +2903,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode head = (AstNode) yyResult.semanticValue();
+			final AstNode head = yyResult.semanticValue();
 
 			yyResult = pCtrlIfBody( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final NodeList body = (NodeList) yyResult.semanticValue();
+				final NodeList body = yyResult.semanticValue();
 
 				final NodeList yyValue = new NodeList( head, body );
 				if ( yyValue instanceof Locatable ) {
@@ -2938,14 +2937,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String indent = (String) yyResult.semanticValue();
+			final String indent = yyResult.semanticValue();
 
 			yyResult = pContent( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final AstNode content = (AstNode) yyResult.semanticValue();
+				final AstNode content = yyResult.semanticValue();
 
 				yyResult = pBIEnd( yyResult.index );
 				yyError = yyResult.select( yyError );
@@ -2967,7 +2966,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -3062,14 +3061,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String indent = (String) yyResult.semanticValue();
+			final String indent = yyResult.semanticValue();
 
 			yyResult = pElifCond( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final AstNode elif = (AstNode) yyResult.semanticValue();
+				final AstNode elif = yyResult.semanticValue();
 
 				yyResult = pBIEnd( yyResult.index );
 				yyError = yyResult.select( yyError );
@@ -3091,7 +3090,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -3155,7 +3154,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError );
 				if ( yyResult.hasValue() ) {
 
-					final String cond = (String) yyResult.semanticValue();
+					final String cond = yyResult.semanticValue();
 					yyC = character( yyResult.index );
 					if ( ')' != yyC ) break Result_Sequence;
 					yyIndex = yyResult.index + 1;
@@ -3196,7 +3195,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode head = (AstNode) yyResult.semanticValue();
+			final AstNode head = yyResult.semanticValue();
 
 			// Repetition zero or more
 			int yyRepetition1 = yyResult.index;
@@ -3207,7 +3206,7 @@ public final class AstTemplateParser extends ParserBase
 				yyError = yyResult.select( yyError, yyRepetition1 );
 
 				if ( yyResult.hasValue() ) {
-					final AstNode element = (AstNode) yyResult.semanticValue();
+					final AstNode element = yyResult.semanticValue();
 					yyRepetition1 = yyResult.index;
 					yyRepValue1 = new Pair<AstNode>( element, yyRepValue1 );
 				}
@@ -3237,14 +3236,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String indent = (String) yyResult.semanticValue();
+			final String indent = yyResult.semanticValue();
 
 			yyResult = pElseKw( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final AstNode elseKw = (AstNode) yyResult.semanticValue();
+				final AstNode elseKw = yyResult.semanticValue();
 
 				yyResult = pBIEnd( yyResult.index );
 				yyError = yyResult.select( yyError );
@@ -3266,7 +3265,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -3352,14 +3351,14 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final String indent = (String) yyResult.semanticValue();
+			final String indent = yyResult.semanticValue();
 
 			yyResult = pIfEndKw( yyResult.index );
 			yyError = yyResult.select( yyError );
 
 			if ( yyResult.hasValue() ) {
 
-				final AstNode ifEndKw = (AstNode) yyResult.semanticValue();
+				final AstNode ifEndKw = yyResult.semanticValue();
 
 				yyResult = pBIEnd( yyResult.index );
 				yyError = yyResult.select( yyError );
@@ -3381,7 +3380,7 @@ public final class AstTemplateParser extends ParserBase
 
 		if ( yyResult.hasValue() ) {
 
-			final AstNode yyValue = (AstNode) yyResult.semanticValue();
+			final AstNode yyValue = yyResult.semanticValue();
 			return yyResult.createValue( yyValue, yyError );
 		}
 
@@ -4331,19 +4330,18 @@ public final class AstTemplateParser extends ParserBase
 					if ( -1 == yyC ) break Result_Sequence;
 					yyIndex++;
 
-					// Accepts LF (10), CR (13) optionally followed by LF, form feed (12), space
-					// (32) and tab (9).
+					// Accepts LF, CR optionally followed by LF, form feed, space and tab.
 					switch ( yyC ) {
-						case 10 :
+						case '\n' :
 
 							final Void yyValue = null;
 							return new SemanticValue( yyValue, yyIndex, yyError );
-						case 13 :
+						case '\r' :
 
 							Result_Sequence2 : {
 								int yyChoice1 = yyIndex;
 								yyC = character( yyChoice1 );
-								if ( 10 != yyC ) break Result_Sequence2;
+								if ( '\n' != yyC ) break Result_Sequence2;
 								yyIndex = yyChoice1 + 1;
 
 								final Void yyValue2 = null;
@@ -4352,15 +4350,15 @@ public final class AstTemplateParser extends ParserBase
 
 							final Void yyValue3 = null;
 							return new SemanticValue( yyValue3, yyIndex, yyError );
-						case 12 :
+						case '\f' :
 
 							final Void yyValue4 = null;
 							return new SemanticValue( yyValue4, yyIndex, yyError );
-						case 32 :
+						case ' ' :
 
 							final Void yyValue5 = null;
 							return new SemanticValue( yyValue5, yyIndex, yyError );
-						case 9 :
+						case '\t' :
 
 							final Void yyValue6 = null;
 							return new SemanticValue( yyValue6, yyIndex, yyError );
@@ -4420,15 +4418,15 @@ public final class AstTemplateParser extends ParserBase
 					yyIndex++;
 
 					switch ( yyC ) {
-						case 12 :
+						case '\f' :
 
 							final Void yyValue = null;
 							return new SemanticValue( yyValue, yyIndex, yyError );
-						case 32 :
+						case ' ' :
 
 							final Void yyValue2 = null;
 							return new SemanticValue( yyValue2, yyIndex, yyError );
-						case 9 :
+						case '\t' :
 
 							final Void yyValue3 = null;
 							return new SemanticValue( yyValue3, yyIndex, yyError );
@@ -4466,16 +4464,16 @@ public final class AstTemplateParser extends ParserBase
 					yyIndex++;
 
 					switch ( yyC ) {
-						case 10 :
+						case '\n' :
 
 							final String yyValue = "\n";
 							return new SemanticValue( yyValue, yyIndex, yyError );
-						case 13 :
+						case '\r' :
 
 							Result_Sequence2 : {
 								int yyChoice1 = yyIndex;
 								yyC = character( yyChoice1 );
-								if ( 10 != yyC ) break Result_Sequence2;
+								if ( '\n' != yyC ) break Result_Sequence2;
 								yyIndex = yyChoice1 + 1;
 
 								final String yyValue2 = "\r\n";
@@ -4779,7 +4777,7 @@ public final class AstTemplateParser extends ParserBase
 			yyError = yyResult.select( yyError, yyRepetition1 );
 
 			if ( yyResult.hasValue() ) {
-				final String element = (String) yyResult.semanticValue();
+				final String element = yyResult.semanticValue();
 				yyRepetition1 = yyResult.index;
 				yyRepValue1 = new Pair<String>( element, yyRepValue1 );
 			}
