@@ -15,17 +15,11 @@ public class Bottom extends HasRepresentation implements Cloneable, Unifiable {
      */
     Class domain;    // set of objects represented by bottom
 
-    static Class  objectClass;    // cached java.lang.Object class
-
     /**
      * builds type for java.lang.Object
      */
     public Bottom() {
-        // java.lang.Object is looked up only on first use and the cached class is reused
-        // afterwards.
-        this(objectClass != null        
-             ? objectClass 
-             : (objectClass = classForName("java.lang.Object")));
+        this(Object.class);
     }
 
     /**
@@ -113,21 +107,4 @@ public class Bottom extends HasRepresentation implements Cloneable, Unifiable {
              ("Bottom",
               '[', cxt.representationOf(domain), ']'));
     }
-
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, so this can be called
-     * inside a this(...) argument.
-     */
-    static Class classForName(String name) {
-        Class t;
-        try {
-            t = Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return t;
-    }
-
 }

@@ -412,18 +412,11 @@ class PositionalLabelledDAG
 	}
 
 
-    /**
-     * The Class object is looked up once and cached in a static field.
-     */
     public
 	Subsumeable makeBottom()
 	{
 	    return
-		new Bottom(positionalLabelledDAGClass != null ?
-			       positionalLabelledDAGClass :
-			       (positionalLabelledDAGClass =
-				loadClass("de.zenteren.cs.jill.dag"
-							   + ".PositionalLabelledDAG")));
+		new Bottom(PositionalLabelledDAG.class);
 	}
 
 
@@ -491,21 +484,7 @@ class PositionalLabelledDAG
 	}
 
 
-    /**
-     * A missing class is rethrown as an Error, so callers need no checked exception.
-     */
-    static
-	Class loadClass(String className)
-	{
-	    try
-		{ return Class.forName(className); }
-	    catch (ClassNotFoundException exception)
-		{ throw new NoClassDefFoundError(exception.getMessage()); }
-	}
-
     Hashtable branches;
-
-    static Class positionalLabelledDAGClass;
 
 
     public final static

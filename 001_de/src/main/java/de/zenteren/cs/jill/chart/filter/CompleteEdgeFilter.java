@@ -13,36 +13,14 @@ public final class CompleteEdgeFilter extends ClassFilter {
 
     public CompleteEdgeFilter()
     {
-      // The class is looked up on the first construction and cached after that. Two threads
-      // constructing at once may both look it up, but both get the same Class.
-      super(derivedEdgeClass != null? derivedEdgeClass :
-	      (derivedEdgeClass = classForName("de.zenteren.cs.jill.chart.DerivedEdge")));
+      super(DerivedEdge.class);
     }
-
-    /**
-     * Shared by every instance of this filter.
-     */
-    static Class derivedEdgeClass;
 
     //--------------------------------------------------
 
+    // The cast relies on super.accept returning false for anything that is not a DerivedEdge.
     public boolean accept(Object o)
     { return super.accept(o) && ((DerivedEdge)o).isComplete(); }
-
-    //--------------------------------------------------
-
-    static Class classForName(String name)
-    {
-	// The cast in accept relies on super.accept returning false for anything that is not a
-	// DerivedEdge.
-	try {
-	    return Class.forName(name);
-	}
-	catch (ClassNotFoundException ex) {
-	    // Turns the checked exception into an Error, so the constructor needs no throws clause.
-	    throw new NoClassDefFoundError(ex.getMessage());
-	}
-    }
 
     //--------------------------------------------------
 

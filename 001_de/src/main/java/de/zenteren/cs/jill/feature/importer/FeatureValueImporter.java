@@ -3,12 +3,14 @@ package de.zenteren.cs.jill.feature.importer;
 import de.zenteren.cs.jill.feature.BottomFeatureValue;
 import de.zenteren.cs.jill.feature.FeatureDisjunction;
 import de.zenteren.cs.jill.feature.FeatureStructure;
+import de.zenteren.cs.jill.feature.FeatureValue;
 import de.zenteren.cs.jill.feature.IntegerValue;
 import de.zenteren.cs.jill.feature.NumericValue;
 import de.zenteren.cs.jill.feature.StringValue;
 import de.zenteren.cs.jill.feature.SymbolValue;
 import de.mirirex.scheme.SchemeExpression;
 import de.mirirex.scheme.SchemeNumber;
+import de.mirirex.scheme.SchemePair;
 import de.mirirex.scheme.SchemeString;
 import de.mirirex.scheme.SchemeSymbol;
 import de.mirirex.scheme.importer.CollectionTranslator;
@@ -51,19 +53,10 @@ public class FeatureValueImporter extends SchemeImporter {
         }        
     };
     
-    /**
-     * The cache fields are declared further down. They must be qualified with the class name,
-     * since Java forbids a simple-name forward reference here. They have no initializer, so values
-     * assigned during this static initialization are kept.
-     */
     static final Translator DISJUNCTION_TRANSLATOR = 
         new CollectionTranslator(
-            FeatureValueImporter.featureDisjunctionClass != null ? FeatureValueImporter.featureDisjunctionClass :
-                 (FeatureValueImporter.featureDisjunctionClass = 
-                      classForName("de.zenteren.cs.jill.feature.FeatureDisjunction")),
-            FeatureValueImporter.featureValueArrayClass != null ? FeatureValueImporter.featureValueArrayClass :
-                (FeatureValueImporter.featureValueArrayClass = 
-                    classForName("[Lde.zenteren.cs.jill.feature.FeatureValue;")));
+            FeatureDisjunction.class,
+            FeatureValue[].class);
     
     /**
      * Each use yields a new BottomFeatureValue.
@@ -76,19 +69,9 @@ public class FeatureValueImporter extends SchemeImporter {
         
     };
 
-    static Class featureDisjunctionClass;
-    static Class featureValueArrayClass;
-    static Class featureValueClass;
-    static Class schemeSymbolClass;
-    static Class schemeStringClass;
-    static Class schemeNumberClass;
-    static Class schemePairClass;
-    
     public FeatureValueImporter() {
         // Everything this importer produces is expected to be a FeatureValue.
-        super(featureValueClass != null ? featureValueClass :
-            (featureValueClass = 
-                classForName("de.zenteren.cs.jill.feature.FeatureValue")));
+        super(FeatureValue.class);
         
         // Lists headed by the feature-structure functor have that head skipped. Any other pair is
         // read below as a headless feature list.
@@ -99,33 +82,19 @@ public class FeatureValueImporter extends SchemeImporter {
         
         registerTranslator(BottomFeatureValue.FUNCTOR,BOTTOM_TRANSLATOR);
 
-        registerTranslator(schemeSymbolClass != null ? schemeSymbolClass :
-            (schemeSymbolClass = classForName("de.mirirex.scheme.SchemeSymbol")),
+        registerTranslator(SchemeSymbol.class,
                 SYMBOL_TRANSLATOR);
 
-        registerTranslator(schemeStringClass != null ? schemeStringClass :
-            (schemeStringClass = classForName("de.mirirex.scheme.SchemeString")),
+        registerTranslator(SchemeString.class,
                 STRING_TRANSLATOR);
 
-        registerTranslator(schemeNumberClass != null ? schemeNumberClass :
-            (schemeNumberClass = classForName("de.mirirex.scheme.SchemeNumber")),
+        registerTranslator(SchemeNumber.class,
                 NUMBER_TRANSLATOR);
 
         // A bare pair is taken as a feature list without a head.
-        registerTranslator(schemePairClass != null ? schemePairClass :
-            (schemePairClass = classForName("de.mirirex.scheme.SchemePair")),
+        registerTranslator(SchemePair.class,
                 new FeatureStructureTranslator(false));
         
-    }
-    
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // The class names are fixed, so a miss is reported as an error instead of a checked
-            // exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
     
 

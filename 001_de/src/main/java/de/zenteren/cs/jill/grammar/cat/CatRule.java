@@ -120,8 +120,7 @@ public class CatRule extends HasRepresentation
 
   public Subsumeable makeBottom() {
     return new Bottom(
-             catRuleClass != null ? catRuleClass
-                                  : (catRuleClass = classForName("de.zenteren.cs.jill.grammar.cat.CatRule")));
+             CatRule.class);
   }
 
   /**
@@ -208,22 +207,4 @@ public class CatRule extends HasRepresentation
                    "->",
                    new ListRepresentation(' ', rhs, context)));
   }
-
-
-  /** This method mimics java.lang.Class#forName(String), only that the
-      <code>ClassNotFoundException</code> is wrapped in a
-      <code>NoClassDefFoundError</code> and rethrown.
-  */
-  static Class classForName(String clazzName) {
-    try {
-      return Class.forName(clazzName);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-  /**
-   * Cached by makeBottom on its first call.
-   */
-  static Class catRuleClass;
-
 }

@@ -74,9 +74,7 @@ public class CatRuleProgress extends HasRepresentation
   */
   public Subsumeable makeBottom() {
     return new Bottom(
-             catRuleProgressClass != null
-             ? catRuleProgressClass
-             : (catRuleProgressClass = classForName("de.zenteren.cs.jill.grammar.cat.CatRuleProgress")));
+             CatRuleProgress.class);
   }
 
 
@@ -176,21 +174,6 @@ public class CatRuleProgress extends HasRepresentation
   }
 
 
-  /** This method mimics java.lang.Class#forName(String), only that the
-      <code>ClassNotFoundException</code> is wrapped in a
-      <code>NoClassDefFoundError</code> and rethrown.
-  */
-  static Class classForName(String clazzName) {
-    try {
-      return Class.forName(clazzName);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-  static Class catRuleProgressClass;
-
-
-
   /** Enumerates the pending RHS symbols: the next one and, while
       symbols are optional, the ones following it.
   */
@@ -235,5 +218,4 @@ public class CatRuleProgress extends HasRepresentation
     }
 
   }
-
 }

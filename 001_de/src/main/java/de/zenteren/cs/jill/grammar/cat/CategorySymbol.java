@@ -123,8 +123,7 @@ public class CategorySymbol extends HasRepresentation
   */
   public final Subsumeable makeBottom() {
     return new Bottom(
-             categorySymbolClass != null ? categorySymbolClass
-                                    : (categorySymbolClass = classForName("de.zenteren.cs.jill.grammar.cat.CategorySymbol")));
+             CategorySymbol.class);
   }
 
   public SchemeExpression schemeRepresentation() {
@@ -144,24 +143,4 @@ public class CategorySymbol extends HasRepresentation
            ? (Representation)new BracketedRepresentation('(', rep, ')')
            : rep;
   }
-
-
-
-
-  /** This method mimics java.lang.Class#forName(String), only that the
-      <code>ClassNotFoundException</code> is wrapped in a
-      <code>NoClassDefFoundError</code> and rethrown.
-  */
-  static final Class classForName(String clazzName) {
-    try {
-      return Class.forName(clazzName);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-  /**
-   * Cached by makeBottom on its first call.
-   */
-  static Class categorySymbolClass;
-
 }

@@ -63,11 +63,7 @@ public class ComplexCatRule extends CatRule
 
     public Subsumeable makeBottom()
     {
-        // The Class object is looked up once and cached in a static field. A missing class
-        // surfaces as NoClassDefFoundError.
-        return new Bottom(complexCatRuleClass != null
-                          ? complexCatRuleClass
-                          : (complexCatRuleClass = classForName("de.zenteren.cs.jill.grammar.cat.ComplexCatRule")));
+        return new Bottom(ComplexCatRule.class);
     }
 
     public RuleProgress constructInitialRuleProgress()
@@ -85,19 +81,4 @@ public class ComplexCatRule extends CatRule
          new BracketedRepresentation('(', ccat.defaultRepresentation(), ')'),
          1);
     }
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // This turns the checked exception into an Error, so callers need no throws clause.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class complexCatRuleClass;
 }

@@ -63,11 +63,8 @@ public class ComplexCatRuleProgress extends CatRuleProgress implements ComplexCF
 
     public Subsumeable makeBottom()
     {
-        // The Bottom is built for CatRuleProgress, not this class. Its Class object is cached in a
-        // static field on first use.
-        return new Bottom(catRuleProgressClass != null
-                          ? catRuleProgressClass
-                          : (catRuleProgressClass = classForName("de.zenteren.cs.jill.grammar.cat.CatRuleProgress")));
+        // The Bottom is built for CatRuleProgress, not this class.
+        return new Bottom(CatRuleProgress.class);
     }
 
     protected RuleProgress consumeWithSymbol(Constituent cons, ContextFreeRuleSymbol lhsSym)
@@ -148,19 +145,7 @@ public class ComplexCatRuleProgress extends CatRuleProgress implements ComplexCF
                                               1);
     }
 
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
-    static Class catRuleProgressClass;
 
     protected PositionalLabelledDAG ccat;
 }

@@ -1,6 +1,8 @@
 package de.zenteren.cs.jill.grammar.cat.importer;
 
 import de.zenteren.cs.jill.grammar.cat.CatRule;
+import de.zenteren.cs.jill.grammar.cat.CatRuleRHS;
+import de.zenteren.cs.jill.grammar.cat.CategorySymbol;
 import de.mirirex.scheme.importer.SchemeImporter;
 import de.mirirex.scheme.importer.TypedListTranslator;
 
@@ -25,17 +27,11 @@ public class CatRuleImporter extends SchemeImporter {
 	 * is non-null when registered below.
 	 */
 	TypedListTranslator CFR_TRANSLATOR =
-		new TypedListTranslator(CatRuleImporter.catRuleClass != null ? CatRuleImporter.catRuleClass : (CatRuleImporter.catRuleClass = loadClass("de.zenteren.cs.jill.grammar.cat.CatRule")),
+		new TypedListTranslator(CatRule.class,
 			new Class[] {
-				CatRuleImporter.categorySymbolClass != null ? CatRuleImporter.categorySymbolClass : (CatRuleImporter.categorySymbolClass = loadClass("de.zenteren.cs.jill.grammar.cat.CategorySymbol")),
-				CatRuleImporter.catRuleRHSClass != null ? CatRuleImporter.catRuleRHSClass : (CatRuleImporter.catRuleRHSClass = loadClass("de.zenteren.cs.jill.grammar.cat.CatRuleRHS"))
+				CategorySymbol.class,
+				CatRuleRHS.class
 			});
-
-	/**
-	 * Class objects are cached lazily: the first use calls loadClass and later uses reuse the
-	 * field. They have no initializer, so values set by earlier initializers are kept.
-	 */
-	static Class catRuleClass, categorySymbolClass, catRuleRHSClass;
 			
 	//--- CONSTRUCTION ---
 
@@ -44,7 +40,7 @@ public class CatRuleImporter extends SchemeImporter {
 		// Default wiring is a new RHS importer, which creates its own symbol and category
 		// importers.
 		this(
-			CatRuleImporter.catRuleClass != null ? CatRuleImporter.catRuleClass : (CatRuleImporter.catRuleClass = loadClass("de.zenteren.cs.jill.grammar.cat.CatRule")),
+			CatRule.class,
 			new CatRuleRHSImporter());
 	}
 
@@ -75,17 +71,5 @@ public class CatRuleImporter extends SchemeImporter {
 	public final CatRuleRHSImporter getCatRuleRHSImporter() {
 		return rhsImporter;
 	}
-	
 
-	//--- OTHER ----------------
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			// Turns the checked exception into an Error so loadClass can be called from field
-			// initializers and constructor argument lists, which cannot declare it.
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

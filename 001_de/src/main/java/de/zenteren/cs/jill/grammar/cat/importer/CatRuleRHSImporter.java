@@ -1,6 +1,7 @@
 package de.zenteren.cs.jill.grammar.cat.importer;
 
 import de.zenteren.cs.jill.grammar.cat.CatRuleRHS;
+import de.zenteren.cs.jill.grammar.cat.CategorySymbol;
 import de.mirirex.scheme.importer.CollectionTranslator;
 import de.mirirex.scheme.importer.SchemeImporter;
 
@@ -17,16 +18,13 @@ public class CatRuleRHSImporter extends SchemeImporter {
 	CategorySymbolImporter symbolImporter;
 	
 	/**
-	 * Shared by all instances. The second name is the JVM binary name of CategorySymbol[], which
-	 * Class.forName accepts, so the RHS elements are collected into that array type.
+	 * Shared by all instances. The RHS elements are collected into a CategorySymbol[].
 	 */
 	static CollectionTranslator RHS_TRANSLATOR =
 	 new CollectionTranslator(
-		CatRuleRHSImporter.catRuleRHSClass != null ? CatRuleRHSImporter.catRuleRHSClass : (CatRuleRHSImporter.catRuleRHSClass = loadClass("de.zenteren.cs.jill.grammar.cat.CatRuleRHS")),
-		CatRuleRHSImporter.categorySymbolArrayClass != null ? CatRuleRHSImporter.categorySymbolArrayClass : (CatRuleRHSImporter.categorySymbolArrayClass = loadClass("[Lde.zenteren.cs.jill.grammar.cat.CategorySymbol;")));
+		CatRuleRHS.class,
+		CategorySymbol[].class);
 	
-
-	static Class catRuleRHSClass, categorySymbolArrayClass;
 	//--- CONSTRUCTION ----------
 
 	public CatRuleRHSImporter() 
@@ -37,9 +35,7 @@ public class CatRuleRHSImporter extends SchemeImporter {
 
 	public CatRuleRHSImporter(CategorySymbolImporter aSymbolImporter)
 	{
-		// The class must be computed inline because nothing can run before super(); this uses the
-		// same lazy cache as the static translator.
-		super(CatRuleRHSImporter.catRuleRHSClass != null ? CatRuleRHSImporter.catRuleRHSClass : (CatRuleRHSImporter.catRuleRHSClass = loadClass("de.zenteren.cs.jill.grammar.cat.CatRuleRHS")));
+		super(CatRuleRHS.class);
 		symbolImporter = aSymbolImporter;
 		// Registered so RHS elements are translated by this symbol importer. CatRuleImporter
 		// reuses it for the LHS through getCategorySymbolImporter.
@@ -55,16 +51,5 @@ public class CatRuleRHSImporter extends SchemeImporter {
 	public final CategorySymbolImporter getCategorySymbolImporter()
 	{
 		return symbolImporter;
-	}
-
-
-	//--- OTHER ----------------
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }

@@ -1,6 +1,7 @@
 package de.zenteren.cs.jill.grammar.cat.importer;
 
 import de.zenteren.cs.jill.grammar.cat.Category;
+import de.mirirex.scheme.SchemeSymbol;
 import de.mirirex.scheme.importer.CollectionTranslator;
 import de.mirirex.scheme.importer.IdentifierTranslator;
 import de.mirirex.scheme.importer.NameSpace;
@@ -25,23 +26,21 @@ public class CategoryImporter extends SchemeImporter {
 	 * translator would receive null.
 	 */
 	IdentifierTranslator CATEGORY_TRANSLATOR =
-	 new IdentifierTranslator(CategoryImporter.categoryClass != null ? CategoryImporter.categoryClass : (CategoryImporter.categoryClass = loadClass("de.zenteren.cs.jill.grammar.cat.Category")), 
+	 new IdentifierTranslator(Category.class, 
 	  categories);
 
 	CollectionTranslator RHS_TRANSLATOR;
 
 	TypedListTranslator CAT_RULE_TRANSLATOR;
 
-
-	static Class categoryClass, schemeSymbolClass;
 	//--- CONSTRUCTION ---------
 
 	public CategoryImporter() 
 	{
-		super(CategoryImporter.categoryClass != null ? CategoryImporter.categoryClass : (CategoryImporter.categoryClass = loadClass("de.zenteren.cs.jill.grammar.cat.Category")));
+		super(Category.class);
 		// Scheme symbols are turned into categories through the categories namespace, which is per
 		// instance, so importers sharing this object share category names.
-		registerTranslator(CategoryImporter.schemeSymbolClass != null ? CategoryImporter.schemeSymbolClass : (CategoryImporter.schemeSymbolClass = loadClass("de.mirirex.scheme.SchemeSymbol")), CATEGORY_TRANSLATOR);
+		registerTranslator(SchemeSymbol.class, CATEGORY_TRANSLATOR);
 	}
 
 	
@@ -51,16 +50,5 @@ public class CategoryImporter extends SchemeImporter {
 	{
 		// Looks up the same namespace the identifier translator was given.
 		return (Category)categories.get(aCatId);
-	}
-
-
-	//--- OTHER ----------------
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }

@@ -2,6 +2,7 @@ package de.zenteren.cs.jill.grammar.cat.importer;
 
 import de.zenteren.cs.jill.grammar.cat.Category;
 import de.zenteren.cs.jill.grammar.cat.CategorySymbol;
+import de.mirirex.scheme.SchemeSymbol;
 import de.mirirex.scheme.importer.SchemeImporter;
 import de.mirirex.scheme.importer.Translator;
 import de.mirirex.scheme.importer.TypeConversionTranslator;
@@ -27,16 +28,11 @@ public class CategorySymbolImporter extends SchemeImporter {
 	 */
 	static TypeConversionTranslator CATEGORY_SYMBOL_TRANSLATOR=
 	  new TypeConversionTranslator(
-	           CategorySymbolImporter.categorySymbolClass != null ? CategorySymbolImporter.categorySymbolClass : (CategorySymbolImporter.categorySymbolClass = loadClass("de.zenteren.cs.jill.grammar.cat.CategorySymbol")), 
-	           CategorySymbolImporter.categoryClass != null ? CategorySymbolImporter.categoryClass : (CategorySymbolImporter.categoryClass = loadClass("de.zenteren.cs.jill.grammar.cat.Category")));
+	           CategorySymbol.class, 
+	           Category.class);
 
-	/**
-	 * Its constructor reads the static class caches. This works whatever the initialization order,
-	 * because each use fills the cache on demand.
-	 */
 	static Translator OPT_CATEGORY_SYMBOL_TRANSLATOR = new OptCatSymbolTranslator();
 	
-	static Class categorySymbolClass, categoryClass, schemeSymbolClass;
 	//--- CONSTRUCTION ---------
 
 	public CategorySymbolImporter()
@@ -46,12 +42,12 @@ public class CategorySymbolImporter extends SchemeImporter {
 
 	public CategorySymbolImporter(CategoryImporter aCategoryImporter)
 	{
-		super(CategorySymbolImporter.categorySymbolClass != null ? CategorySymbolImporter.categorySymbolClass : (CategorySymbolImporter.categorySymbolClass = loadClass("de.zenteren.cs.jill.grammar.cat.CategorySymbol")));
+		super(CategorySymbol.class);
 		categoryImporter = aCategoryImporter;
 		// Registered so the plain and optional forms can delegate identifier translation to the
 		// category importer.
 		registerImporter(aCategoryImporter);
-		registerTranslator(CategorySymbolImporter.schemeSymbolClass != null ? CategorySymbolImporter.schemeSymbolClass : (CategorySymbolImporter.schemeSymbolClass = loadClass("de.mirirex.scheme.SchemeSymbol")), CATEGORY_SYMBOL_TRANSLATOR);
+		registerTranslator(SchemeSymbol.class, CATEGORY_SYMBOL_TRANSLATOR);
 		// Lists headed by OPT_FUNCTOR take the optional path below.
 		registerTranslator(CategorySymbol.OPT_FUNCTOR, OPT_CATEGORY_SYMBOL_TRANSLATOR);
 	}
@@ -70,20 +66,13 @@ public class CategorySymbolImporter extends SchemeImporter {
 
 	//--- OTHER ----------------
 
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 	static final class OptCatSymbolTranslator extends TypedListTranslator {
 		OptCatSymbolTranslator() 
 		{
 			super(
-				CategorySymbolImporter.categorySymbolClass != null ? CategorySymbolImporter.categorySymbolClass : (CategorySymbolImporter.categorySymbolClass = loadClass("de.zenteren.cs.jill.grammar.cat.CategorySymbol")), 
+				CategorySymbol.class, 
 				new Class[] {
-					CategorySymbolImporter.categoryClass != null ? CategorySymbolImporter.categoryClass : (CategorySymbolImporter.categoryClass = loadClass("de.zenteren.cs.jill.grammar.cat.Category"))
+					Category.class
 				});
 		}
 
