@@ -47,6 +47,6 @@ public class NamedVariable extends Variable {
 
   public Representation buildRepresentation(RepresentationContext context) {
     // Renders as "%" + name + "_" + uniqueId, followed by the default value when one is set.
-    return buildRepresentation(context, new StringBuffer("%").append(getName()).append("_").append(uniqueId).toString());
+    return buildRepresentation(context, "%" + getName() + "_" + uniqueId);
   }
 }

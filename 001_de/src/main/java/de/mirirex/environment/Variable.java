@@ -52,7 +52,7 @@ public class Variable extends HasRepresentation {
       ActualEnvironment pos = findEnvironment(env);
       
       if (pos == null) 
-	  throw new WrongEnvironmentException(new StringBuffer("variable used in wrong environment while storing ").append(value).toString());
+	  throw new WrongEnvironmentException("variable used in wrong environment while storing " + value);
       else
 	  pos.setValue(index, value);
   }
@@ -84,7 +84,7 @@ public class Variable extends HasRepresentation {
 
   public final String defaultName() {
     // For index 3 this gives "x_3".
-    return new StringBuffer("x_").append(index).toString();
+    return "x_" + index;
   }
 
   /**
@@ -120,7 +120,7 @@ public class Variable extends HasRepresentation {
 
   public Representation buildRepresentation(RepresentationContext context) {
     // Index 3 renders as "%3".
-    return buildRepresentation(context, new StringBuffer("%").append(index).toString());
+    return buildRepresentation(context, "%" + index);
   }
 
 }

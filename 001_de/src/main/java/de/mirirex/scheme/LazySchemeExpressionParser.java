@@ -193,7 +193,7 @@ public class LazySchemeExpressionParser extends SchemeExpressionParser {
 	  if (tok.ttype == ')')
 	    tok.nextToken();
 	  else
-	    throw new SchemeSyntaxException(new StringBuffer("')' expected after pair").append((char)tok.ttype).toString());
+	    throw new SchemeSyntaxException("')' expected after pair" + (char)tok.ttype);
 	}
       }
       catch (Exception e) {

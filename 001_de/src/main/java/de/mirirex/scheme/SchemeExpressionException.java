@@ -37,7 +37,7 @@ public class SchemeExpressionException extends SchemeException {
       return superResult;
     if (superResult == null)
       return expr.toString();
-    return new StringBuffer(superResult).append(": ").append(expr).toString();
+    return superResult + ": " + expr;
   }
 
 

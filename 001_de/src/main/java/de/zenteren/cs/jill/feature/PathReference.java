@@ -41,8 +41,8 @@ public class PathReference extends FeatureValueReference {
         if (fv instanceof FeatureStructure) {
             return (FeatureValue)((FeatureStructure) fv).valueAtPath(path);
         } else
-            throw new InvalidReferenceException(new StringBuffer(
-                    "FeatureStructure expected: ").append(fv).toString());
+            throw new InvalidReferenceException(
+                    "FeatureStructure expected: " + fv);
     }
     
     public SchemeExpression schemeRepresentation() {

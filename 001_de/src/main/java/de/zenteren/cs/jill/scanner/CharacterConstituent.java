@@ -41,6 +41,6 @@ final class CharacterConstituent implements Constituent {
   }
 
   public String toString() {
-    return new StringBuffer("'").append(ch).append("'").toString();
+    return "'" + ch + "'";
   }
 }

@@ -17,6 +17,6 @@ public final class LiteralSplitter implements Expander {
       Literal lit = (Literal)edge;
       return new LetterChain(lit.getSurface());
     }
-    throw new ChartException(new StringBuffer("edge is required to implement class ").append(Literal.class.getName()).append(": ").append(edge).toString());
+    throw new ChartException("edge is required to implement class " + Literal.class.getName() + ": " + edge);
   }
 }

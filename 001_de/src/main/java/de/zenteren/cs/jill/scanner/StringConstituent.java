@@ -45,6 +45,6 @@ final class StringConstituent implements Constituent {
   }
 
   public String toString() {
-    return new StringBuffer("\"").append(str).append("\"").toString();
+    return "\"" + str + "\"";
   }
 }
