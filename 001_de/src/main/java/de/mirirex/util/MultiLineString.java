@@ -189,7 +189,7 @@ public class MultiLineString {
      *  (Integer.MAX_VALUE if infinite)
      */
     public int remainingSpace() {
-        if (lineWidth == 0) return Integer.MAX_VALUE;
+        if (lineWidth == INFINITE_WIDTH) return Integer.MAX_VALUE;
         else return lineWidth - pos;
     }
 

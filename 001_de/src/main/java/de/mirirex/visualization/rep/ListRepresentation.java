@@ -47,13 +47,12 @@ public class ListRepresentation extends Representation {
     {
 	this.separator = separator;
 	int initialSize = enumeration.length();
-	// -1 means the enumeration's size is unknown.
-	if (initialSize == -1)
+	if (initialSize == FiniteEnumeration.UNKNOWN_LENGTH)
 	    list = new Vector();
 	else
 	    list = new Vector(initialSize);
 	for (; enumeration.hasMoreElements();) {
-	    add(context.representationOf((Object) enumeration.nextElement()));
+	    add(context.representationOf(enumeration.nextElement()));
 	}
     }
 

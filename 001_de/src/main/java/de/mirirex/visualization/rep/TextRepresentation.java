@@ -37,12 +37,12 @@ public class TextRepresentation extends Representation {
 		return rep.length();
 	}
 	/**
-	 * Built once from rep.toString(0) and then reused, so size and drawing reflect rep as it was
-	 * on first use; later changes to rep do not show up here.
+	 * Built once from rep.toString(INFINITE_WIDTH) and then reused, so size and drawing reflect rep
+	 * as it was on first use; later changes to rep do not show up here.
 	 */
 	private StringRepresentation getStringRepresentation(){
 		if(stringRep==null)
-			return stringRep=new StringRepresentation(rep.toString(0) );
+			return stringRep=new StringRepresentation(rep.toString(INFINITE_WIDTH) );
 		
 		return stringRep;
 	}

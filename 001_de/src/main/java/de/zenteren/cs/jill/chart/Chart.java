@@ -90,7 +90,7 @@ public abstract class Chart extends HasRepresentation {
   /******* necessary methods to be implemented by the chart classes *******/
 
   /** The new edge is to be appended by topological order at the end. */
-  protected abstract void doAppendEdge(Edge prevege, Edge newedge);
+  protected abstract void doAppendEdge(Edge prevedge, Edge newedge);
   protected abstract void doAppendEdge(Edge newedge);
 
   /** The new edge is to be appended by interval */

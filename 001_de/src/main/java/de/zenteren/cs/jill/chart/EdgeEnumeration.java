@@ -66,7 +66,7 @@ class EdgeEnumeration implements Enumeration {
         depth--;
         stack.push(currentEdges);
         currentEdges =
-          ((Edge) result).getSubchart().edges();
+          result.getSubchart().edges();
       } 
       if (filter == null || filter.accept(result)) {
         break;

@@ -193,7 +193,7 @@ public class CatRuleProgress extends HasRepresentation
     }
 
     public int length() {
-      return -1;
+      return UNKNOWN_LENGTH;
     }
 
     /**

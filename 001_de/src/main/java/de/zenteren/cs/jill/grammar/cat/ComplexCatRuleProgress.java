@@ -132,8 +132,7 @@ public class ComplexCatRuleProgress extends CatRuleProgress implements ComplexCF
 
     public Object clone()
     {
-        ComplexCatRuleProgress overallClone = (ComplexCatRuleProgress)super.clone();
-        return overallClone;
+        return super.clone();
     }
 
     public Representation buildRepresentation(RepresentationContext repContext)
