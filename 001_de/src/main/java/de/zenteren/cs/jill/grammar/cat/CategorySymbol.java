@@ -129,7 +129,7 @@ public class CategorySymbol extends HasRepresentation
   public SchemeExpression schemeRepresentation() {
     SchemeExpression cse = cat.schemeRepresentation();
     // Optional symbols are wrapped under the OPT functor. Others give the bare category symbol.
-    return optional ? (SchemeExpression)
+    return optional ?
                           new SchemeListHead(
                                 OPT_FUNCTOR,
                                 new SchemePair(cse, null))
@@ -140,7 +140,7 @@ public class CategorySymbol extends HasRepresentation
     Representation rep = cat.representation(context);
     // Optional symbols are shown in parentheses, e.g. "(NP)".
     return optional
-           ? (Representation)new BracketedRepresentation('(', rep, ')')
+           ? new BracketedRepresentation('(', rep, ')')
            : rep;
   }
 }

@@ -25,8 +25,8 @@ public class ConstrainedCatRule extends ComplexCatRule implements ConstrainedCon
     }
 
     /**
-     * The constraint stays null until this is called. satisfyConstraint calls it whenever the
-     * state is not yet satisfied.
+     * The constraint stays null until this is called. satisfyConstraint calls it on every
+     * consume.
      */
     public void setConstraint(RuleConstraint constraint)
     {

@@ -37,25 +37,25 @@ public class ConstrainedCatRuleProgress extends ComplexCatRuleProgress implement
 
     protected ConstrainedCatRuleProgress(CatRule cr,
                                          ContextFreeRulePosition pos,
-                                         PositionalLabelledDAG posx,
+                                         PositionalLabelledDAG ccat,
                                          RuleConstraintState cons,
-                                         Annotation[] lem)
+                                         Annotation[] annotations)
     {
-        super(cr, pos, posx);
+        super(cr, pos, ccat);
         constraintState = cons;
-        annotation = lem;
+        annotation = annotations;
     }
 
     protected RuleProgress makeNewRuleProgress(CatRule cr,
                 ContextFreeRulePosition pos,
-                PositionalLabelledDAG posx)
+                PositionalLabelledDAG ccat)
     {
         // The array is copied so the new progress can record its own annotation without changing
         // this one. The Annotation objects themselves are shared.
-        Annotation[] oldLem = annotation;
-        Annotation[] newLem = new Annotation[oldLem.length];
-        System.arraycopy(oldLem, 0, newLem, 0, newLem.length);
-        return new ConstrainedCatRuleProgress(cr, pos, posx, constraintState, newLem);
+        Annotation[] oldAnnotations = annotation;
+        Annotation[] newAnnotations = new Annotation[oldAnnotations.length];
+        System.arraycopy(oldAnnotations, 0, newAnnotations, 0, newAnnotations.length);
+        return new ConstrainedCatRuleProgress(cr, pos, ccat, constraintState, newAnnotations);
     }
 
     public Constituent getConstituent(ContextFreeRuleSymbol symbol)
@@ -128,14 +128,14 @@ public class ConstrainedCatRuleProgress extends ComplexCatRuleProgress implement
         return constraintState.isSatisfied();
     }
 
-    private void annotate(ContextFreeRuleSymbol lhsSym, Annotation lem)
+    private void annotate(ContextFreeRuleSymbol lhsSym, Annotation annotation)
     {
-        this.annotation[lhsSym.getPosition().intValue()] = lem;
+        this.annotation[lhsSym.getPosition().intValue()] = annotation;
     }
 
-    public void annotate(Annotation lem)
+    public void annotate(Annotation annotation)
     {
-        this.annotation[0] = lem;
+        this.annotation[0] = annotation;
     }
 
     public Annotation getAnnotation(ContextFreeRuleSymbol lhsSym)
@@ -152,11 +152,11 @@ public class ConstrainedCatRuleProgress extends ComplexCatRuleProgress implement
     {
         ConstrainedCatRuleProgress overallClone = (ConstrainedCatRuleProgress)super.clone();
 
-        Annotation[] oldLem = annotation;
-        Annotation[] newLem = new Annotation[oldLem.length];
-        System.arraycopy(oldLem, 0, newLem, 0, newLem.length);
+        Annotation[] oldAnnotations = annotation;
+        Annotation[] newAnnotations = new Annotation[oldAnnotations.length];
+        System.arraycopy(oldAnnotations, 0, newAnnotations, 0, newAnnotations.length);
         // The clone gets its own annotation array, so annotating it does not affect the original.
-        overallClone.annotation = newLem;
+        overallClone.annotation = newAnnotations;
 
         return overallClone;
     }
