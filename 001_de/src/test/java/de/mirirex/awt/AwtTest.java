@@ -23,7 +23,7 @@ public class AwtTest {
     for (KeyListener listener : area.getKeyListeners()) listener.keyReleased(enter);
   }
 
-  /** M12: a line typed into a TextArea is read when Enter is released; writing inserts at the caret. */
+  /** A line typed into a TextArea is read when Enter is released; writing inserts at the caret. */
   @Test(timeout = 10000) public void readsAndWritesATextArea() throws Exception {
     TextArea area = new TextArea();
     TextAreaReader reader = new TextAreaReader(area);
@@ -40,7 +40,7 @@ public class AwtTest {
     assertEquals("> (a b)\nc d\n", area.getText());
   }
 
-  /** M13: an icon takes its size from its image, and 0x0 when the image fails to load. */
+  /** An icon takes its size from its image, and 0x0 when the image fails to load. */
   @Test public void sizesAnIconByItsImage() throws Exception {
     ByteArrayOutputStream png = new ByteArrayOutputStream();
     ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class EnvironmentTest {
 
-  /** M10: variables hold their values per environment, inherited through the parent. */
+  /** Variables hold their values per environment, inherited through the parent. */
   @Test public void bindsVariablesPerEnvironment() {
     FormalEnvironment global = new FormalEnvironment();
     Variable x = new NamedVariable(global, "x", "default");

@@ -25,7 +25,7 @@ public class SchemeTest {
     return expression == null ? "()" : expression.defaultRepresentation().toString();
   }
 
-  /** M1 and M3: Scheme text is read and printed back. */
+  /** Scheme text is read and printed back. */
   @Test public void readsAndPrintsScheme() throws Exception {
     Vector expressions = read(new SchemeExpressionParser(new StringReader(TEXT)));
     StringBuffer printed = new StringBuffer();
@@ -37,7 +37,7 @@ public class SchemeTest {
     assertEquals("(define\n (f x)\n (+ x 1))", ((SchemeExpression) expressions.firstElement()).defaultRepresentation().toString(10));
   }
 
-  /** M2: the lazy parser gives the same expressions. */
+  /** The lazy parser gives the same expressions. */
   @Test public void readsSchemeLazily() throws Exception {
     assertEquals(read(new SchemeExpressionParser(new StringReader(TEXT))),
         read(new LazySchemeExpressionParser(new StringReader(TEXT))));

@@ -21,7 +21,7 @@ public class StreamTest {
     return v;
   }
 
-  /** M9: enumerations are filtered, processed, joined and iterated with actions. */
+  /** Enumerations are filtered, processed, joined and iterated with actions. */
   @Test public void filtersProcessesAndIterates() {
     FiniteEnumeration source = new ArrayEnumeration(new Object[] {"a", null, Integer.valueOf(1), "b"});
     Iterator strings = new FilteredIterator(source, new ClassFilter(String.class));

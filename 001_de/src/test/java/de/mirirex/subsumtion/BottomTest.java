@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class BottomTest {
 
-  /** M11: a bottom subsumes and unifies with what its class covers. */
+  /** A bottom subsumes and unifies with what its class covers. */
   @Test public void coversItsClass() {
     Bottom any = new Bottom();
     Bottom numbers = new Bottom(Number.class);

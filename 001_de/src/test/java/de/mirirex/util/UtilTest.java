@@ -17,7 +17,7 @@ public class UtilTest {
     public boolean isEqualTo(Object a, Object b) { return ((String) a).length() == ((String) b).length(); }
   };
 
-  /** M7: sorting and binary search with a comparator. */
+  /** Sorting and binary search with a comparator. */
   @Test public void sortsAndSearches() {
     Object[] words = {"three", "a", "four", "be"};
     Sorting.shellSort(words, BY_LENGTH);
@@ -35,7 +35,7 @@ public class UtilTest {
     assertFalse(IdentityComparator.INSTANCE.isEqualTo(one, new Object()));
   }
 
-  /** M8: lists, queues, bags and association tables. */
+  /** Lists, queues, bags and association tables. */
   @Test public void keepsElementsInContainers() {
     Queue queue = new Queue();
     queue.push("a");

@@ -39,7 +39,7 @@ public class RepresentationTest {
     return list;
   }
 
-  /** M5: representations are laid out as text, shared parts as numbered boxes. */
+  /** Representations are laid out as text, shared parts as numbered boxes. */
   @Test public void laysOutRepresentations() {
     Representation rep = new FunctionRepresentation("f", '(', new ListRepresentation(
         new LabelledRepresentation("a:", new StringRepresentation("1")), ',',
@@ -68,7 +68,7 @@ public class RepresentationTest {
     assertEquals("(alpha\n beta\n gamma\n delta)", scheme.toString(12));
   }
 
-  /** M6: a representation draws itself in an AWT window. */
+  /** A representation draws itself in an AWT window. */
   @Test public void drawsInAWindow() {
     Representation rep = new BracketedRepresentation('[', words("alpha", "beta"), ']');
     Component component = rep.component();

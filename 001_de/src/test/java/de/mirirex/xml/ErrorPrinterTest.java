@@ -15,7 +15,7 @@ import org.xml.sax.SAXParseException;
 
 public class ErrorPrinterTest {
 
-  /** M14: XML errors are printed with their place. */
+  /** XML errors are printed with their place. */
   @Test public void printsAnXmlError() throws Exception {
     Parser parser = SAXParserFactory.newInstance().newSAXParser().getParser();
     parser.setDocumentHandler(new HandlerBase());

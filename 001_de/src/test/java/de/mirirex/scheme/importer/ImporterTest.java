@@ -49,7 +49,7 @@ public class ImporterTest {
     return new SchemeExpressionParser(new StringReader(text)).nextExpression();
   }
 
-  /** M4: an importer of the caller's own turns Scheme into Java objects. */
+  /** An importer of the caller's own turns Scheme into Java objects. */
   @Test public void importsSchemeIntoObjects() throws Exception {
     NameSpace names = new NameSpace(NameSpace.IGNORE_CASE);
     SizeImporter importer = new SizeImporter(names);

@@ -26,7 +26,7 @@ public class ChartTest {
     return v;
   }
 
-  /** C2: a chart is built edge by edge and walked through its neighbours. */
+  /** A chart is built edge by edge and walked through its neighbours. */
   @Test public void buildsAndWalksAChain() {
     Chart chain = new LiteralChain();
     Edge the = new Literal("the"), dog = new Literal("dog"), sees = new Literal("sees");
@@ -71,7 +71,7 @@ public class ChartTest {
     }
   }
 
-  /** C12: the edges a contractor returns for a subchart go in parallel to its edge. */
+  /** The edges a contractor returns for a subchart go in parallel to its edge. */
   @Test public void contractsSubchartsIntoParallelEdges() {
     Chart chain = new Surface("the dog").expand();
     Iterator.iterate(chain.elements(), new ExpandAction());

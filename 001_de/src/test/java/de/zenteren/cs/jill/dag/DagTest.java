@@ -27,7 +27,7 @@ public class DagTest {
     return dag;
   }
 
-  /** F8: joined paths share one value through unification and cloning. */
+  /** Joined paths share one value through unification and cloning. */
   @Test(timeout = 10000) public void unifiesAndClonesCoreferences() {
     PositionalLabelledDAG agreement = new PositionalLabelledDAG();
     agreement.createJointPaths(path("np", "num"), path("vp", "num"));

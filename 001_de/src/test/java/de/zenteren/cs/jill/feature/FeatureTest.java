@@ -64,7 +64,7 @@ public class FeatureTest {
     };
   }
 
-  /** F1: a structure is built, packed and queried. */
+  /** A structure is built, packed and queried. */
   @Test public void buildsAndQueriesAStructure() {
     UnpackedFeatureStructure u = new UnpackedFeatureStructure();
     u.add(name("num"), sym("sg"));
@@ -82,7 +82,7 @@ public class FeatureTest {
     assertSame(sym("sg"), dog.get(name("num")));
   }
 
-  /** F2: unification and subsumption, in either order. */
+  /** Unification and subsumption, in either order. */
   @Test public void unifiesAndSubsumes() {
     FeatureValue bottom = new BottomFeatureValue();
     assertEquals(fs("a", sym("sg"), "b", sym("x")), fs("a", sym("sg")).unification(fs("b", sym("x"))));
@@ -127,7 +127,7 @@ public class FeatureTest {
     assertFalse(seq(sym("a")).subsumes(x));
   }
 
-  /** F3: values are found by paths and references. */
+  /** Values are found by paths and references. */
   @Test public void followsPathsAndReferences() {
     FeatureStructure np = fs("agr", fs("num", sym("sg")), "case", sym("nom"));
     assertSame(sym("sg"), np.valueAtPath(path("agr", "num")));
@@ -158,7 +158,7 @@ public class FeatureTest {
     }
   }
 
-  /** F4: disjunctions of structures multiply out. */
+  /** Disjunctions of structures multiply out. */
   @Test public void multipliesOutDisjunctions() {
     FeatureValue product = fs("agr", or(fs("num", sym("sg")), fs("num", sym("pl"))),
         "case", or(fs("c", sym("nom")), fs("c", sym("acc")))).multiplyDisjunctions();
@@ -167,7 +167,7 @@ public class FeatureTest {
     assertTrue(product.subsumes(fs("agr", fs("num", sym("pl")), "case", fs("c", sym("nom")))));
   }
 
-  /** F5: a transform replaces the elements the action picks. */
+  /** A transform replaces the elements the action picks. */
   @Test public void transformsASequence() {
     FeatureSequence seq = new FeatureSequence(new FeatureValue[] {sym("x"), sym("sg"), sym("y")});
     assertEquals(new FeatureSequence(new FeatureValue[] {sym("x"), sym("pl"), sym("y")}),
@@ -221,7 +221,7 @@ public class FeatureTest {
     assertEquals(fs("a", sym("sg"), "b", fs("c", sym("x"))), original);
   }
 
-  /** F6: a structure is read from XML. */
+  /** A structure is read from XML. */
   @Test public void loadsAStructureFromXml() throws Exception {
     FeatureStructureHandler handler = new FeatureStructureHandler();
     Xml.parse(handler, "<struct><feature name='agr'><struct><feature name='num'><symbol value='sg'/></feature>"
@@ -234,7 +234,7 @@ public class FeatureTest {
         handler.result().pack());
   }
 
-  /** F7: a structure with a string is exported to Scheme and read back equal. */
+  /** A structure with a string is exported to Scheme and read back equal. */
   @Test public void importsExportsAndReadsBack() throws Exception {
     FeatureValue fs = scheme("(STRUCT (cat np) (agr ((num sg) (pers 3))) (case (OR nom acc)) (lex \"the dog\") (x (BOTTOM)))");
     String text = fs.schemeRepresentation().defaultRepresentation().toString();
@@ -252,7 +252,7 @@ public class FeatureTest {
     }
   }
 
-  /** F9: shared structures print as numbered boxes, atoms never do. */
+  /** Shared structures print as numbered boxes, atoms never do. */
   @Test public void printsSharedStructuresAsBoxes() {
     FeatureValue shared = fs("c", sym("x"));
     String text = fs("a", shared, "b", shared, "d", sym("sg"), "e", sym("sg")).toString();

@@ -20,7 +20,7 @@ import org.xml.sax.SAXParseException;
 
 public class GrammarTest {
 
-  /** C5: a category grammar is read from XML, with optional symbols. */
+  /** A category grammar is read from XML, with optional symbols. */
   @Test public void loadsAGrammarFromXml() throws Exception {
     ContextFreeGrammarHandler handler = new ContextFreeGrammarHandler(new CatRuleHandler());
     Xml.parse(handler, "<grammar><rule lhs='S' rhs='NP VP'/><rule lhs='NP' rhs='Det? N'/>"
@@ -41,7 +41,7 @@ public class GrammarTest {
     }
   }
 
-  /** C6: category rules are imported from Scheme, and their categories are kept. */
+  /** Category rules are imported from Scheme, and their categories are kept. */
   @Test public void importsRulesFromScheme() throws Exception {
     SchemeExpressionParser scheme = new SchemeExpressionParser(
         new StringReader("(CFR S (RHS NP VP)) (CFR NP (RHS (OPT Det) N))"));

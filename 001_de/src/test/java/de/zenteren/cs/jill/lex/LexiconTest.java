@@ -35,7 +35,7 @@ public class LexiconTest {
     return ((CategorizedLexiconEntry) edge.getLabel()).getCategory();
   }
 
-  /** C3: each entry of a word becomes one parallel complete edge. */
+  /** Each entry of a word becomes one parallel complete edge. */
   @Test public void looksWordsUp() {
     FullFormLexicon lexicon = new FullFormLexicon();
     lexicon.addEntry(new SimpleCatLexiconEntry("the", new Category("Det"), new Category("Det")));
@@ -51,7 +51,7 @@ public class LexiconTest {
         + " " + v.getSource() + "->" + v.getTarget() + " " + cat(v));
   }
 
-  /** C4: a lexicon is read from XML; an or of structures gives one entry each. */
+  /** A lexicon is read from XML; an or of structures gives one entry each. */
   @Test public void loadsALexiconFromXml() throws Exception {
     FullFormLexiconHandler handler = new FullFormLexiconHandler();
     Xml.parse(handler, "<lexicon><entry surface='sheep' cat='N'><struct><feature name='agr'><or>"
@@ -72,7 +72,7 @@ public class LexiconTest {
     assertEquals(SymbolValue.forName("pl"), second.valueAtPath(num));
   }
 
-  /** C11: a trie finds the stored prefixes of a string. */
+  /** A trie finds the stored prefixes of a string. */
   @Test public void findsPrefixesInATrie() {
     Trie trie = new Trie();
     assertNull(trie.put("car", "1"));

@@ -78,7 +78,7 @@ public class ParserTest {
     return spanning(chain);
   }
 
-  /** C7: a sentence gives a spanning S edge; an optional symbol may be left out. */
+  /** A sentence gives a spanning S edge; an optional symbol may be left out. */
   @Test public void parsesASentence() throws Exception {
     ChartParser parser = bottomUp(grammar(new CatRuleHandler(), RULES));
     assertEquals("[RuleEdge[0->5:S->NP VP .]]", parse(parser, lexicon(), "the dog sees the cat").toString());
@@ -90,7 +90,7 @@ public class ParserTest {
     assertEquals(0, parse(parser, lexicon(), "the dog the cat").size());
   }
 
-  /** C8: words appended one at a time give the same S edge, under both agendas and predictors. */
+  /** Words appended one at a time give the same S edge, under both agendas and predictors. */
   @Test public void parsesIncrementally() throws Exception {
     ContextFreeGrammar grammar = grammar(new CatRuleHandler(), RULES);
     RulePredictor[] predictors = {
@@ -133,7 +133,7 @@ public class ParserTest {
         + num + "</feature></struct></entry>";
   }
 
-  /** C9: agreement keeps the S edge with the unified DAG, and a clash prunes it. */
+  /** Agreement keeps the S edge with the unified DAG, and a clash prunes it. */
   @Test public void parsesWithAgreement() throws Exception {
     FullFormLexiconHandler lexiconHandler = new FullFormLexiconHandler();
     Xml.parse(lexiconHandler, "<lexicon>"
@@ -176,7 +176,7 @@ public class ParserTest {
     public Annotation getAnnotation() { return meaning; }
   }
 
-  /** C10: constrained rules compose the meanings of the words, a trailing optional one too. */
+  /** Constrained rules compose the meanings of the words, a trailing optional one too. */
   @Test public void composesMeanings() throws Exception {
     ChartParser parser = bottomUp(grammar(new ConstrainedCatRuleHandler(),
         "<rule lhs='S' rhs='NP VP'><compose><annotation symbol='VP'/><annotation symbol='NP'/></compose></rule>"

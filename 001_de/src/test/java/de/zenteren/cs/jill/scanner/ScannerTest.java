@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class ScannerTest {
 
-  /** C1: a sentence is scanned into a chain of literals. */
+  /** A sentence is scanned into a chain of literals. */
   @Test public void scansASentenceIntoAChain() throws Exception {
     assertEquals("LiteralChain[0->1:\"the\",1->2:\"dog\",2->3:\"sees\"]",
         new Surface("the dog sees").expand().toString());

@@ -39,7 +39,7 @@ public class AstTemplateParserTest
 		return tree.substring( head.length(), tree.length() - "]))]))".length() );
 	}
 
-	/** P1: an intro and a visit template give the tree. */
+	/** An intro and a visit template give the tree. */
 	@Test
 	public void parsesATemplate() throws Exception
 	{
