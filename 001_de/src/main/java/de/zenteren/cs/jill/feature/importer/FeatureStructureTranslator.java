@@ -24,13 +24,13 @@ public class FeatureStructureTranslator extends Translator {
     public Object translate(SchemeExpression expr, SchemeImporter importer)
             throws SchemeImporterException {
         
-        UnpackedFeatureStructure usem = new UnpackedFeatureStructure();
+        UnpackedFeatureStructure unpacked = new UnpackedFeatureStructure();
 
         try {
             // Each remaining element must be a two-element list of a symbol and a value, e.g. (num
             // 1).
             SchemeExpression featurelst = withHead ? expr.cdr() : expr;
-            while (featurelst != null && featurelst != null) {
+            while (featurelst != null) {
                 SchemeExpression pair = featurelst.car();
                 SchemeSymbol featureNameElement;
                 try {
@@ -51,7 +51,7 @@ public class FeatureStructureTranslator extends Translator {
                 FeatureValue val = (FeatureValue) importer.parse(
                         valueElement.car());
                 
-                usem.add(FeatureName.forName(featureNameElement.getName()), val);
+                unpacked.add(FeatureName.forName(featureNameElement.getName()), val);
                 
                 featurelst = featurelst.cdr();
             }
@@ -62,7 +62,7 @@ public class FeatureStructureTranslator extends Translator {
         }
         
         // Features keep the order of the input list.
-        return usem.pack();
+        return unpacked.pack();
 
     }
 
