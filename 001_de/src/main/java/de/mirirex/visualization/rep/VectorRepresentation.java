@@ -16,12 +16,12 @@ public class VectorRepresentation extends ListRepresentation{
 	public VectorRepresentation(char delimiter){
 		super(delimiter);
 	}
-	public VectorRepresentation(char delimiter,int linewidth){
-		super(delimiter,linewidth);
+	public VectorRepresentation(char delimiter,int initialCapacity){
+		super(delimiter,initialCapacity);
 	}
 
-	public VectorRepresentation(char leftBracket, Object[] list, RepresentationContext c){
-		super(leftBracket,list,c);
+	public VectorRepresentation(char delimiter, Object[] list, RepresentationContext c){
+		super(delimiter,list,c);
 
 	}
 	public VectorRepresentation(char delimiter, Vector v, RepresentationContext c){

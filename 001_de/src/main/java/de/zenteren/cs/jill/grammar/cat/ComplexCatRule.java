@@ -79,6 +79,6 @@ public class ComplexCatRule extends CatRule
                 new ListRepresentation(' ', rhs, repContext))),
 
          new BracketedRepresentation('(', ccat.defaultRepresentation(), ')'),
-         1);
+         ConcatenatedRepresentation.VERTICAL);
     }
 }

@@ -141,7 +141,7 @@ public class ComplexCatRuleProgress extends CatRuleProgress implements ComplexCF
 
         return new ConcatenatedRepresentation(superRepresentation,
                                               new BracketedRepresentation('(', ccat.defaultRepresentation(), ')'),
-                                              1);
+                                              ConcatenatedRepresentation.VERTICAL);
     }
 
 

@@ -52,7 +52,7 @@ public class ConstrainedCatRule extends ComplexCatRule implements ConstrainedCon
         (super.buildRepresentation(repContext),
 
          new BracketedRepresentation('<', repContext.representationOf(constraint), '>'),
-         1);
+         ConcatenatedRepresentation.VERTICAL);
     }
 
     protected RuleConstraint constraint;
