@@ -25,11 +25,11 @@ public interface RulePredictor
 	 * that already exist in the grammar.
 	 * 
 	 * @param	chart the chart that may be modified
-	 * @param	rulesEmitted an enumeration of the initial elements
+	 * @param	ingoingEdges an enumeration of the initial elements
 	 * @param	grammar The rule storage used to get rules.
 	 * @param	agenda This agenda should be used for adding new edges. 
 	 */
-	void init( Chart chart, Enumeration rulesEmitted, ContextFreeGrammar grammar, Agenda agenda );
+	void init( Chart chart, Enumeration ingoingEdges, ContextFreeGrammar grammar, Agenda agenda );
 	
 	/**
 	 * Instantiates all rules with target equal to the label of the passed edge.

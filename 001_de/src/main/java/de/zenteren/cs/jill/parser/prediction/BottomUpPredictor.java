@@ -44,16 +44,16 @@ public class BottomUpPredictor implements RulePredictor {
   /**
    * Invoke our policy to predict new rule applications.
    */
-  public void invokeRules(DerivedEdge newNode,
+  public void invokeRules(DerivedEdge newEdge,
                           ContextFreeGrammar grammar,
                           Agenda agenda) {
     // Only complete edges trigger prediction; an active edge adds nothing to the agenda.
-    if (newNode.isComplete()) {
-      Enumeration rules = grammar.matchLeftCorners(newNode.getLabel());
+    if (newEdge.isComplete()) {
+      Enumeration rules = grammar.matchLeftCorners(newEdge.getLabel());
       while (rules.hasMoreElements()) {
         Rule rule = (Rule)rules.nextElement();
         RuleEdge prediction = new RuleEdge((ContextFreeRuleProgress)rule.constructInitialRuleProgress());
-        agenda.addItem(new SourceLoop(newNode, prediction));
+        agenda.addItem(new SourceLoop(newEdge, prediction));
       }
       return;
     }

@@ -50,23 +50,23 @@ public class TopDownPredictor implements RulePredictor {
   /**
    * Predict rules for the pending symbols of active edges.
    */
-  public void invokeRules(DerivedEdge newNode,
+  public void invokeRules(DerivedEdge newEdge,
                           ContextFreeGrammar grammar,
                           Agenda agenda) {
     // Only active edges predict: every rule applicable to each symbol still pending is
     // hypothesized. Complete edges add nothing.
-    if (newNode.isActive()) {
+    if (newEdge.isActive()) {
       // An active edge's label must be a ContextFreeRuleProgress, otherwise this cast throws
       // ClassCastException.
-      CFRSymbolEnumeration symbols = ((ContextFreeRuleProgress)newNode.getLabel()).pendingSymbols();
+      CFRSymbolEnumeration symbols = ((ContextFreeRuleProgress)newEdge.getLabel()).pendingSymbols();
       while (symbols.hasMoreElements()) {
         ContextFreeRuleSymbol symbol = symbols.nextSymbol();
         Enumeration rules = grammar.applicableRules(symbol);
         while (rules.hasMoreElements()) {
           Rule rule = (Rule)rules.nextElement();
           RuleEdge prediction = new RuleEdge((ContextFreeRuleProgress)rule.constructInitialRuleProgress());
-          // extend edge newNode by new hypothesis-rule
-          agenda.addItem(new TargetLoop(newNode, prediction));
+          // extend edge newEdge by new hypothesis-rule
+          agenda.addItem(new TargetLoop(newEdge, prediction));
         }
       }
       return;
