@@ -3,7 +3,6 @@ package de.mirirex.scheme;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.Reader;
-import java.io.StreamTokenizer;
 import java.util.Stack;
 
 /**
@@ -28,7 +27,7 @@ public class LazySchemeExpressionParser extends SchemeExpressionParser {
 
   public SchemeExpression nextExpression() throws IOException, SchemeSyntaxException{
     switch (tok.ttype) {
-      case StreamTokenizer.TT_EOF:
+      case SchemeTokenizer.TT_EOF:
 	throw new EOFException();
       case '(':
 	// "()" reads as null, the empty list.
@@ -125,7 +124,7 @@ public class LazySchemeExpressionParser extends SchemeExpressionParser {
 	      else
 		cdr = readAtom();
 	      break;
-	    case StreamTokenizer.TT_EOF:
+	    case SchemeTokenizer.TT_EOF:
 	      break;
 	    default:
 	      cdr = new DelayedSchemePair(new Future(openBrackets));

@@ -84,7 +84,7 @@ public class MultiLineString {
         // Wraps before appending if the string would overflow, e.g. width 80, pos 75 and a
         // 10-character string start a new line. A string longer than the width is still appended
         // whole.
-        if (lineWidth != 0 && pos + str.length() > lineWidth) {
+        if (lineWidth != INFINITE_WIDTH && pos + str.length() > lineWidth) {
             newLine();
             checkIndent();
         }
@@ -99,7 +99,7 @@ public class MultiLineString {
     public void append(char ch) {
         checkIndent();
         // A single char wraps only once the line is already full.
-        if (lineWidth != 0 && pos >= lineWidth) {
+        if (lineWidth != INFINITE_WIDTH && pos >= lineWidth) {
             newLine();
             checkIndent();
         }
