@@ -47,12 +47,12 @@ public class SymbolValue extends SimpleFeatureValue {
     public static SymbolValue forName(Identifier name) {
         // Relies on Identifier equality: two calls with equal identifiers return the same
         // instance.
-        Object forName = symbols.get(name);
-        if (forName == null) {
+        Object existing = symbols.get(name);
+        if (existing == null) {
             SymbolValue result = new SymbolValue(name);
             symbols.put(name,result);
             return result;
-        } else return (SymbolValue) forName;
+        } else return (SymbolValue) existing;
     }
 
     /**

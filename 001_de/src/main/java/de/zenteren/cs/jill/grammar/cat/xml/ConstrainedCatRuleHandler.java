@@ -91,7 +91,7 @@ public class ConstrainedCatRuleHandler extends ComplexCatRuleHandler {
 		n = n.intern();
 		if (n == ANNOTATION) {
 			storeTerm(new AnnotationReference(
-			  getSymbol(atts.getValue("symbol"))));
+			  getSymbol(atts.getValue(A_SYMBOL))));
 		} else if (n == COMPOSE) {
 			// Saves the enclosing compose's first operand. The nested compose then starts with
 			// arg1 empty.
